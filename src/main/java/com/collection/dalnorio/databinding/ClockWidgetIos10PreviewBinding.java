@@ -1,0 +1,140 @@
+package com.collection.dalnorio.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.collection.dalnorio.R;
+
+/**
+ * Binding for clock_widget_ios_10_preview. It uses the same ids as ClockWidgetIos10Binding, but
+ * every hand is a plain ImageView.
+ */
+public final class ClockWidgetIos10PreviewBinding implements ViewBinding {
+  @NonNull
+  private final FrameLayout rootView;
+
+  @NonNull
+  public final ImageView clockCenter;
+
+  @NonNull
+  public final ImageView clockDialBackground;
+
+  @NonNull
+  public final ImageView clockDialScale;
+
+  @NonNull
+  public final ImageView clockHour;
+
+  @NonNull
+  public final ImageView clockMinute;
+
+  @NonNull
+  public final ImageView clockSecond;
+
+  @NonNull
+  public final ImageView ivBorder;
+
+  private ClockWidgetIos10PreviewBinding(@NonNull FrameLayout rootView,
+      @NonNull ImageView clockCenter, @NonNull ImageView clockDialBackground,
+      @NonNull ImageView clockDialScale, @NonNull ImageView clockHour,
+      @NonNull ImageView clockMinute, @NonNull ImageView clockSecond, @NonNull ImageView ivBorder) {
+    this.rootView = rootView;
+    this.clockCenter = clockCenter;
+    this.clockDialBackground = clockDialBackground;
+    this.clockDialScale = clockDialScale;
+    this.clockHour = clockHour;
+    this.clockMinute = clockMinute;
+    this.clockSecond = clockSecond;
+    this.ivBorder = ivBorder;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ClockWidgetIos10PreviewBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ClockWidgetIos10PreviewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflates without attaching so that the returned view is this layout's root. When
+    // attachToParent is true, parent must be non-null or addView throws.
+    View root = inflater.inflate(R.layout.clock_widget_ios_10_preview, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ClockWidgetIos10PreviewBinding bind(@NonNull View rootView) {
+    // Each lookup stores its id first, so a missing view can be reported by resource name.
+    int id;
+    // Lookups run in field order and stop at the first absent id, which is the only one reported.
+    missingId: {
+      id = R.id.clock_center;
+      ImageView clockCenter = ViewBindings.findChildViewById(rootView, id);
+      if (clockCenter == null) {
+        break missingId;
+      }
+
+      id = R.id.clock_dial_background;
+      ImageView clockDialBackground = ViewBindings.findChildViewById(rootView, id);
+      if (clockDialBackground == null) {
+        break missingId;
+      }
+
+      id = R.id.clock_dial_scale;
+      ImageView clockDialScale = ViewBindings.findChildViewById(rootView, id);
+      if (clockDialScale == null) {
+        break missingId;
+      }
+
+      // If this layout declared clock_hour as an AnalogClock, the assignment would throw
+      // ClassCastException rather than the missing-view error, since AnalogClock does not extend
+      // ImageView.
+      id = R.id.clock_hour;
+      ImageView clockHour = ViewBindings.findChildViewById(rootView, id);
+      if (clockHour == null) {
+        break missingId;
+      }
+
+      id = R.id.clock_minute;
+      ImageView clockMinute = ViewBindings.findChildViewById(rootView, id);
+      if (clockMinute == null) {
+        break missingId;
+      }
+
+      id = R.id.clock_second;
+      ImageView clockSecond = ViewBindings.findChildViewById(rootView, id);
+      if (clockSecond == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_border;
+      ImageView ivBorder = ViewBindings.findChildViewById(rootView, id);
+      if (ivBorder == null) {
+        break missingId;
+      }
+
+      // The root must be a FrameLayout, or this cast throws ClassCastException.
+      return new ClockWidgetIos10PreviewBinding((FrameLayout) rootView, clockCenter,
+          clockDialBackground, clockDialScale, clockHour, clockMinute, clockSecond, ivBorder);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,6 @@
+package com.collection.dalnorio.widgets
+
+/**
+ * Declares no members.
+ */
+class TestGridWidget
