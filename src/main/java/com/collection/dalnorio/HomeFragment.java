@@ -252,7 +252,7 @@ public class HomeFragment extends Fragment {
                         viewPager.setCurrentItem(2, false);
                     } else if (type.contains("Clock")) {
                         viewPager.setCurrentItem(3, false);
-                    } else if (type.contains("Date")) {
+                    } else if (type.contains(EditWidgetConfig.TYPE_DATE)) {
                         viewPager.setCurrentItem(4, false);
                     } else if (type.contains("CountDown")) {
                         viewPager.setCurrentItem(5, false);
@@ -260,7 +260,7 @@ public class HomeFragment extends Fragment {
                         viewPager.setCurrentItem(6, false);
                     } else if (type.contains("Frame") || type.contains("RollPhoto")) {
                         viewPager.setCurrentItem(7, false);
-                    } else if (type.contains("X_Panel")) {
+                    } else if (type.contains(EditWidgetConfig.TYPE_X_Panel)) {
                         viewPager.setCurrentItem(8, false);
                     } else if (type.contains("Battery")) {
                         viewPager.setCurrentItem(9, false);
