@@ -45,7 +45,7 @@ abstract class BaseWidgetView(context: Context) : LauncherCustomWidgetHostView(c
     val drawRoundRect = RectF()
     val path = Path()
 
-    open val widgetContainer: FrameLayout
+    val widgetContainer: FrameLayout
     val widgetTitleView: TextView
 
     init {
@@ -255,15 +255,15 @@ abstract class BaseWidgetView(context: Context) : LauncherCustomWidgetHostView(c
     /**
      * Has no effect when the layout has no view with this id.
      */
-    open fun updateBackground(background: Bitmap) {
+    open fun updateBackground(background: Bitmap?) {
         findViewById<ImageView>(R.id.lib_widget_background)?.setImageBitmap(background)
     }
 
-    open fun updateBackground(uri: Drawable) {
+    open fun updateBackground(uri: Drawable?) {
         findViewById<ImageView>(R.id.lib_widget_background)?.setImageDrawable(uri)
     }
 
-    open fun updateWidgetBorder(border: Bitmap) {
+    open fun updateWidgetBorder(border: Bitmap?) {
         findViewById<ImageView>(R.id.lib_widget_border)?.setImageBitmap(border)
     }
 

@@ -51,7 +51,7 @@ class Capsule1BatteryWidget : BaseWidget {
         val views = RemoteViews(context.packageName, R.layout.lib_capsule_1_battery_layout)
         // Cached so that the base helpers and updateTextSize edit these views. With several ids,
         // only the last widget's views stay cached.
-        widgetRemoteviews = views
+        setWidgetRemoteviews(views)
 
         // A missing extra reads as 0 and shows the lowest tier. The value is used as a percent and
         // is not divided by the scale extra.
@@ -111,8 +111,8 @@ class Capsule1BatteryWidget : BaseWidget {
         super.updateTextSize(textColor)
         // These only change the cached views. They show once those views are pushed with
         // updateAppWidget.
-        widgetRemoteviews?.setTextColor(R.id.lib_capsule_battery_level1, textColor)
-        widgetRemoteviews?.setTextColor(R.id.lib_capsule_battery_level2, textColor)
-        widgetRemoteviews?.setTextColor(R.id.lib_capsule_battery_level3, textColor)
+        getWidgetRemoteviews()?.setTextColor(R.id.lib_capsule_battery_level1, textColor)
+        getWidgetRemoteviews()?.setTextColor(R.id.lib_capsule_battery_level2, textColor)
+        getWidgetRemoteviews()?.setTextColor(R.id.lib_capsule_battery_level3, textColor)
     }
 }

@@ -29,7 +29,7 @@ class Capsule1BatteryWidgetView : BaseWidgetView {
 
     constructor(context: Context) : super(context) {
         LayoutInflater.from(context)
-            .inflate(R.layout.lib_capsule_1_battery_layout, getWidgetContainer(), true)
+            .inflate(R.layout.lib_capsule_1_battery_layout, widgetContainer, true)
 
         // get child view
         level1Tv = findViewById(R.id.lib_capsule_battery_level1)
@@ -79,8 +79,8 @@ class Capsule1BatteryWidgetView : BaseWidgetView {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
         // Remeasures the container as a square, using the smaller of its measured width and
         // height.
-        val size = getWidgetContainer().measuredWidth.coerceAtMost(getWidgetContainer().measuredHeight)
-        getWidgetContainer()
+        val size = widgetContainer.measuredWidth.coerceAtMost(widgetContainer.measuredHeight)
+        widgetContainer
             .measure(
                 MeasureSpec.makeMeasureSpec(size, MeasureSpec.EXACTLY),
                 MeasureSpec.makeMeasureSpec(size, MeasureSpec.EXACTLY)
@@ -91,17 +91,17 @@ class Capsule1BatteryWidgetView : BaseWidgetView {
         super.onLayout(changed, left, top, right, bottom)
         val paddingLeft = paddingLeft
         val paddingTop = paddingTop
-        val widthSize = measuredWidth - getPaddingHorizontal()
-        val heightSize = measuredHeight - getPaddingVertical()
+        val widthSize = measuredWidth - paddingHorizontal
+        val heightSize = measuredHeight - paddingVertical
         // Centres the square inside the padding. The clamp at 0 keeps a too-large container pinned
         // to the top-left instead of shifting off-edge.
-        val tempLeft = ((widthSize - getWidgetContainer().measuredWidth) / 2).coerceAtLeast(0)
-        val tempTop = ((heightSize - getWidgetContainer().measuredHeight) / 2).coerceAtLeast(0)
-        getWidgetContainer().layout(
+        val tempLeft = ((widthSize - widgetContainer.measuredWidth) / 2).coerceAtLeast(0)
+        val tempTop = ((heightSize - widgetContainer.measuredHeight) / 2).coerceAtLeast(0)
+        widgetContainer.layout(
             tempLeft + paddingLeft,
             tempTop + paddingTop,
-            tempLeft + paddingLeft + getWidgetContainer().measuredWidth,
-            tempTop + paddingTop + getWidgetContainer().measuredHeight
+            tempLeft + paddingLeft + widgetContainer.measuredWidth,
+            tempTop + paddingTop + widgetContainer.measuredHeight
         )
     }
 
@@ -177,7 +177,7 @@ class Capsule1BatteryWidgetView : BaseWidgetView {
         level3Tv.setTextColor(color)
     }
 
-    override fun updateBackground(bitmap: Bitmap) {
+    override fun updateBackground(bitmap: Bitmap?) {
         super.updateBackground(bitmap)
     }
 }

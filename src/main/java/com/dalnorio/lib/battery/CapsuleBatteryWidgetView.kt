@@ -34,8 +34,7 @@ class CapsuleBatteryWidgetView : BaseWidgetView {
      */
     constructor(context: Context, attributeSet: AttributeSet?) : this(context)
 
-    override val title: String
-        get() = resources.getString(R.string.lib_capsule_battery)
+    override fun getTitle(): String = resources.getString(R.string.lib_capsule_battery)
 
     val level1Tv: TextView
     val level2Tv: TextView
@@ -66,7 +65,7 @@ class CapsuleBatteryWidgetView : BaseWidgetView {
         // Padding and title are removed so the capsule can take the whole square computed in
         // onMeasure.
         root?.setPadding(0, 0, 0, 0)
-        widgetTitleVisible = false
+        setWidgetTitleVisible(false)
 
     }
 

@@ -42,10 +42,10 @@ class CellBatteryWidgetView : BaseWidgetView {
 
     constructor(context: Context) : super(context){
         LayoutInflater.from(getContext())
-            .inflate(R.layout.lib_cell_battery_layout, getWidgetContainer() as ViewGroup, true)
+            .inflate(R.layout.lib_cell_battery_layout, widgetContainer as ViewGroup, true)
 
-        setGradientStartColor(0xE9EEF2.toInt())
-        setGradientEndColor(0xE9EEF2.toInt())
+        gradientStartColor = 0xE9EEF2.toInt()
+        gradientEndColor = 0xE9EEF2.toInt()
 
         levelTv = findViewById<TextView>(R.id.lib_cell_battery_level)
         batteryPercentIv = findViewById<ImageView>(R.id.lib_cell_battery_percent)
@@ -81,8 +81,8 @@ class CellBatteryWidgetView : BaseWidgetView {
      */
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
-        val minValue = minOf(getWidgetContainer().measuredWidth, getWidgetContainer().measuredHeight)
-        getWidgetContainer().measure(
+        val minValue = minOf(widgetContainer.measuredWidth, widgetContainer.measuredHeight)
+        widgetContainer.measure(
             MeasureSpec.makeMeasureSpec(minValue, MeasureSpec.EXACTLY),
             MeasureSpec.makeMeasureSpec(minValue, MeasureSpec.EXACTLY)
         )
@@ -93,13 +93,13 @@ class CellBatteryWidgetView : BaseWidgetView {
         // The square is centred inside the padding. For example, a width of 300 with 20 of total
         // padding and a 200 container gives dLeft 40. coerceAtLeast(0) pins an oversized container
         // to the top-left padding edge.
-        val dLeft = ((measuredWidth - getPaddingHorizontal() - getWidgetContainer().measuredWidth) / 2).coerceAtLeast(0)
-        val dTop = ((measuredHeight - getPaddingVertical() - getWidgetContainer().measuredHeight) / 2).coerceAtLeast(0)
-        getWidgetContainer().layout(
+        val dLeft = ((measuredWidth - paddingHorizontal - widgetContainer.measuredWidth) / 2).coerceAtLeast(0)
+        val dTop = ((measuredHeight - paddingVertical - widgetContainer.measuredHeight) / 2).coerceAtLeast(0)
+        widgetContainer.layout(
             paddingLeft + dLeft,
             paddingTop + dTop,
-            paddingLeft + dLeft + getWidgetContainer().measuredWidth,
-            paddingTop + dTop + getWidgetContainer().measuredHeight
+            paddingLeft + dLeft + widgetContainer.measuredWidth,
+            paddingTop + dTop + widgetContainer.measuredHeight
         )
     }
 
@@ -145,7 +145,7 @@ class CellBatteryWidgetView : BaseWidgetView {
      * The theme value is stored. Theme 0 uses the white assets and black text, and any other value
      * uses the black ones, matching CellBatteryWidget.updateTheme.
      */
-    override fun updateWidgetTheme(theme: Int) {
+    fun updateWidgetTheme(theme: Int) {
         widgetTheme = theme
         if (theme == 0) {
             batteryPercentBgIv.setImageResource(R.drawable.lib_cell_battery_none_white)

@@ -30,8 +30,8 @@ class HeartBatteryWidgetView(context: Context) : BaseWidgetView(context) {
             setPadding(0, 0, 0, 0)
         }
         setWidgetTitleVisible(false)
-        setGradientStartColor(0xFFFED9E2.toInt())
-        setGradientEndColor(0xFFFED9E2.toInt())
+        gradientStartColor = 0xFFFED9E2.toInt()
+        gradientEndColor = 0xFFFED9E2.toInt()
 
         // init widget
         ContextCompat.registerReceiver(

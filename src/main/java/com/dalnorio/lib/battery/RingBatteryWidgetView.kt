@@ -32,8 +32,8 @@ class RingBatteryWidgetView(context: Context) : BaseWidgetView(context) {
 
     init {
         LayoutInflater.from(context).inflate(R.layout.lib_ring_battery_layout, widgetContainer as ViewGroup, true)
-        setGradientStartColor(0xFF212121.toInt())
-        setGradientEndColor(0xFF212121.toInt())
+        gradientStartColor = 0xFF212121.toInt()
+        gradientEndColor = 0xFF212121.toInt()
         batteryBg = findViewById(R.id.lib_widget_background)
         ringBatteryPercentTv = findViewById(R.id.ring_battery_percent_tv)
         ringBatteryPercentIv = findViewById(R.id.ring_battery_percent)
@@ -165,8 +165,8 @@ class RingBatteryWidgetView(context: Context) : BaseWidgetView(context) {
         if(bitmap != null){
             // As an Int, 0xFFFFFF has zero alpha, so the gradient becomes fully transparent and
             // the supplied background shows through.
-            setGradientStartColor(0xFFFFFF)
-            setGradientEndColor(0xFFFFFF)
+            gradientStartColor = 0xFFFFFF
+            gradientEndColor = 0xFFFFFF
             setupBackground()
             findViewById<View>(R.id.lib_widget_background).apply {
                 visibility = View.VISIBLE
@@ -174,8 +174,8 @@ class RingBatteryWidgetView(context: Context) : BaseWidgetView(context) {
         }else{
             // With no custom background, the dark gradient from init returns and the background
             // view is hidden again.
-            setGradientStartColor(0xFF212121.toInt())
-            setGradientEndColor(0xFF212121.toInt())
+            gradientStartColor = 0xFF212121.toInt()
+            gradientEndColor = 0xFF212121.toInt()
             findViewById<View>(R.id.lib_widget_background).apply {
                 visibility = View.INVISIBLE
             }
@@ -188,15 +188,15 @@ class RingBatteryWidgetView(context: Context) : BaseWidgetView(context) {
         if(drawable != null){
             // Same handling as the bitmap overload: a transparent gradient, with the background
             // view shown.
-            setGradientStartColor(0xFFFFFF)
-            setGradientEndColor(0xFFFFFF)
+            gradientStartColor = 0xFFFFFF
+            gradientEndColor = 0xFFFFFF
             setupBackground()
             findViewById<View>(R.id.lib_widget_background).apply {
                 visibility = View.VISIBLE
             }
         }else{
-            setGradientStartColor(0xFF212121.toInt())
-            setGradientEndColor(0xFF212121.toInt())
+            gradientStartColor = 0xFF212121.toInt()
+            gradientEndColor = 0xFF212121.toInt()
             findViewById<View>(R.id.lib_widget_background).apply {
                 visibility = View.INVISIBLE
             }

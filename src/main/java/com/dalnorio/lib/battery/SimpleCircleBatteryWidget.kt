@@ -56,7 +56,7 @@ class SimpleCircleBatteryWidget :BaseWidget{
         // A missing status defaults to CHARGING, so the icon shows. Only CHARGING counts, so a
         // full battery hides it.
         val isCharging=intent.getIntExtra("status", BatteryManager.BATTERY_STATUS_CHARGING)==BatteryManager.BATTERY_STATUS_CHARGING
-        val simpleSquareBitmap=SimpleCircleBatteryWidgetView.getBatteryCircleBitmap(context,level,getWidgetTheme())
+        val simpleSquareBitmap=SimpleCircleBatteryWidgetView.getBatteryCircleBitmap(context,level,widgetTheme)
         remoteViews.setImageViewBitmap(R.id.lib_simple_circle_battery_iv,simpleSquareBitmap)
         remoteViews.setTextViewText(R.id.lib_simple_circle_battery_level, "$level%")
         val shapeDrawable = MaterialShapeDrawable(

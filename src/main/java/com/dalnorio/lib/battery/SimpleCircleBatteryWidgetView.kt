@@ -41,9 +41,9 @@ class SimpleCircleBatteryWidgetView(context: Context) :
     init {
         LayoutInflater
             .from(getContext())
-            .inflate(R.layout.lib_simple_circle_battery_layout, getWidgetContainer(), true)
-        setGradientStartColor(Color.parseColor("#E5FFFFFF"))
-        setGradientEndColor(Color.parseColor("#E5FFFFFF"))
+            .inflate(R.layout.lib_simple_circle_battery_layout, widgetContainer, true)
+        gradientStartColor = Color.parseColor("#E5FFFFFF")
+        gradientEndColor = Color.parseColor("#E5FFFFFF")
         batteryLevelTv=findViewById(R.id.lib_simple_circle_battery_level)
         batteryCharging=findViewById(R.id.lib_simple_circle_battery_charging)
         batteryPhone=findViewById(R.id.lib_simple_circle_battery_phone)
@@ -69,8 +69,8 @@ class SimpleCircleBatteryWidgetView(context: Context) :
      */
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
-        val size = min(getWidgetContainer().measuredWidth,getWidgetContainer().measuredHeight)
-        getWidgetContainer().measure(
+        val size = min(widgetContainer.measuredWidth,widgetContainer.measuredHeight)
+        widgetContainer.measure(
             MeasureSpec.makeMeasureSpec(size, MeasureSpec.EXACTLY),
             MeasureSpec.makeMeasureSpec(size, MeasureSpec.EXACTLY)
         )
@@ -81,13 +81,13 @@ class SimpleCircleBatteryWidgetView(context: Context) :
         // Centers the container inside the padding. For example, width 400, horizontal padding 20
         // and container 200 give l = 90. If the container is larger, coerceAtLeast(0) pins it to
         // the top-left padding edge.
-        val l = (((measuredWidth - paddingHorizontal - getWidgetContainer().measuredWidth) / 2).coerceAtLeast(0))
-        val t = (((measuredHeight - paddingVertical - getWidgetContainer().measuredHeight) / 2).coerceAtLeast(0))
-        getWidgetContainer().layout(
+        val l = (((measuredWidth - paddingHorizontal - widgetContainer.measuredWidth) / 2).coerceAtLeast(0))
+        val t = (((measuredHeight - paddingVertical - widgetContainer.measuredHeight) / 2).coerceAtLeast(0))
+        widgetContainer.layout(
             l + paddingLeft,
             t + paddingTop,
-            l + paddingLeft + getWidgetContainer().measuredWidth,
-            t + paddingTop + getWidgetContainer().measuredHeight
+            l + paddingLeft + widgetContainer.measuredWidth,
+            t + paddingTop + widgetContainer.measuredHeight
         )
     }
 
@@ -151,7 +151,7 @@ class SimpleCircleBatteryWidgetView(context: Context) :
     fun updateWidgetTheme(theme:Int){
         widgetTheme=theme
         // Theme colors are set before setupBackground so the gradient it builds uses them.
-        setContainerBackground(null)
+        containerBackground = null
         findViewById<View>(R.id.lib_widget_background).also {
             it.visibility= View.INVISIBLE
         }
@@ -160,16 +160,16 @@ class SimpleCircleBatteryWidgetView(context: Context) :
             batteryCharging.setColorFilter(Color.BLACK)
             batteryPhone.setColorFilter(Color.BLACK)
 
-            setGradientStartColor(Color.parseColor("#F2FFFFFF"))
-            setGradientEndColor(Color.parseColor("#F2FFFFFF"))
+            gradientStartColor = Color.parseColor("#F2FFFFFF")
+            gradientEndColor = Color.parseColor("#F2FFFFFF")
             batteryLevelTv.setTextColor(Color.BLACK)
         } else {
             //深色模式
             batteryCharging.setColorFilter(Color.WHITE)
             batteryPhone.setColorFilter(Color.WHITE)
 
-            setGradientStartColor(Color.parseColor("#F2000000"))
-            setGradientEndColor(Color.parseColor("#F2000000"))
+            gradientStartColor = Color.parseColor("#F2000000")
+            gradientEndColor = Color.parseColor("#F2000000")
             batteryLevelTv.setTextColor(Color.WHITE)
         }
         setupBackground()
@@ -188,8 +188,8 @@ class SimpleCircleBatteryWidgetView(context: Context) :
     override fun updateBackground(bitmap: Bitmap?) {
         super.updateBackground(bitmap)
         if (bitmap != null) {
-            setGradientStartColor(Color.parseColor("#00FFFFFF"))
-            setGradientEndColor(Color.parseColor("#00FFFFFF"))
+            gradientStartColor = Color.parseColor("#00FFFFFF")
+            gradientEndColor = Color.parseColor("#00FFFFFF")
             setupBackground()
             findViewById<View>(R.id.lib_widget_background).also {
                 it.visibility= View.VISIBLE
@@ -200,16 +200,16 @@ class SimpleCircleBatteryWidgetView(context: Context) :
                 batteryCharging.setColorFilter(Color.BLACK)
                 batteryPhone.setColorFilter(Color.BLACK)
 
-                setGradientStartColor(Color.parseColor("#F2FFFFFF"))
-                setGradientEndColor(Color.parseColor("#F2FFFFFF"))
+                gradientStartColor = Color.parseColor("#F2FFFFFF")
+                gradientEndColor = Color.parseColor("#F2FFFFFF")
                 batteryLevelTv.setTextColor(Color.BLACK)
             } else {
                 //深色模式
                 batteryCharging.setColorFilter(Color.WHITE)
                 batteryPhone.setColorFilter(Color.WHITE)
 
-                setGradientStartColor(Color.parseColor("#F2000000"))
-                setGradientEndColor(Color.parseColor("#F2000000"))
+                gradientStartColor = Color.parseColor("#F2000000")
+                gradientEndColor = Color.parseColor("#F2000000")
             }
             findViewById<View>(R.id.lib_widget_background).also {
                 it.visibility= View.INVISIBLE
@@ -224,8 +224,8 @@ class SimpleCircleBatteryWidgetView(context: Context) :
     override fun updateBackground(drawable: Drawable?) {
         super.updateBackground(drawable)
         if (drawable != null) {
-            setGradientStartColor(Color.parseColor("#00FFFFFF"))
-            setGradientEndColor(Color.parseColor("#00FFFFFF"))
+            gradientStartColor = Color.parseColor("#00FFFFFF")
+            gradientEndColor = Color.parseColor("#00FFFFFF")
             setupBackground()
             findViewById<View>(R.id.lib_widget_background).also {
                 it.visibility= View.VISIBLE
@@ -236,16 +236,16 @@ class SimpleCircleBatteryWidgetView(context: Context) :
                 batteryCharging.setColorFilter(Color.BLACK)
                 batteryPhone.setColorFilter(Color.BLACK)
 
-                setGradientStartColor(Color.parseColor("#F2FFFFFF"))
-                setGradientEndColor(Color.parseColor("#F2FFFFFF"))
+                gradientStartColor = Color.parseColor("#F2FFFFFF")
+                gradientEndColor = Color.parseColor("#F2FFFFFF")
                 batteryLevelTv.setTextColor(Color.BLACK)
             } else {
                 //深色模式
                 batteryCharging.setColorFilter(Color.WHITE)
                 batteryPhone.setColorFilter(Color.WHITE)
 
-                setGradientStartColor(Color.parseColor("#F2000000"))
-                setGradientEndColor(Color.parseColor("#F2000000"))
+                gradientStartColor = Color.parseColor("#F2000000")
+                gradientEndColor = Color.parseColor("#F2000000")
             }
             findViewById<View>(R.id.lib_widget_background).also {
                 it.visibility= View.INVISIBLE

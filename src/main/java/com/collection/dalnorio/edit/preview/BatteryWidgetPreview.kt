@@ -103,7 +103,7 @@ class BatteryWidgetPreview(context: Context, val batteryType: String): FrameLayo
                         ).toFloat()
                     ).build()
                 val bgDrawable = RoundCornerShapeDrawable(model).apply {
-                    this.setBitmap(raw)
+                    this.bitmap = raw
                 }
                 baseWidget.updateBackground(bgDrawable)
             }

@@ -20,7 +20,7 @@ import com.dalnorio.lib.base.edit.BaseWidgetPreview
  */
 class CalendarViewPreview(context: Context, private val calendarId: Int): FrameLayout(context),
     BaseWidgetPreview {
-    val calendar: CalendarWidgetView = CalendarWidgetView(context, calendarId = calendarId)
+    val calendar: CalendarWidgetView = CalendarWidgetView(context, calendarId)
 
     init {
         addView(calendar)

@@ -26,9 +26,14 @@ abstract class BaseWidget : AppWidgetProvider {
         this.context = context
     }
 
-    var context: Context? = null
-    var widgetRemoteviews: RemoteViews? = null
+    private var context: Context? = null
+    private var widgetRemoteviews: RemoteViews? = null
     var widgetTheme = THEME_LIGHT
+
+    fun getContext() = context
+    fun setContext(context: Context?) { this.context = context }
+    fun getWidgetRemoteviews() = widgetRemoteviews
+    fun setWidgetRemoteviews(remoteViews: RemoteViews?) { widgetRemoteviews = remoteViews }
 
     override fun onUpdate(context: Context, appWidgetManager: AppWidgetManager, appWidgetIds: IntArray) {
         super.onUpdate(context, appWidgetManager, appWidgetIds)
