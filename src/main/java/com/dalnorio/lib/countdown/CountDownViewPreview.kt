@@ -122,7 +122,7 @@ class CountDownViewPreview(context: Context, val countDownId: Int) :
     override fun setFontColor(colorIndex: Int) {
         // A negative index is ignored, so the current font color is kept.
         if (colorIndex > -1) {
-            countDown.setFontColor(FontColorsUtils.getFontColor(colorIndex))
+            countDown.setFontColor(FontColorsUtils.run { colorIndex.fontColor })
         }
     }
 }

@@ -25,7 +25,7 @@ init {
         val fontColor = sharedPreferences.getInt("font_color", -1)
         // A stored color applies only when FontColorsUtils maps its index to a color other than
         // -1.
-        if (FontColorsUtils.getFontColor(fontColor) != -1) {
+        if (FontColorsUtils.run { fontColor.fontColor } != -1) {
             setFontColor(fontColor)
         }
     }

@@ -646,7 +646,7 @@ public class TimeWidgetView extends FrameLayout implements ConnectTask.AsyncResp
      * degrees, clockwise, with -90 at twelve o'clock; useCenter false draws only the ring, not a
      * wedge.
      */
-    private Bitmap drawArc(float centerX, float centerY, float radius, float strokeWidth, float startAngle, float sweepAngle, String color) {
+    static Bitmap drawArc(float centerX, float centerY, float radius, float strokeWidth, float startAngle, float sweepAngle, String color) {
 
         int size = 112;
         Bitmap arcBitmap = Bitmap.createBitmap(size,size, Bitmap.Config.ARGB_8888);
