@@ -1978,12 +1978,12 @@ public class EditActivity extends AppCompatActivity implements Observer<EditWidg
         // Otherwise nothing is pinned here and the ACTION_REQUEST_PIN_WIDGET broadcast never
         // arrives.
         if (ATLEAST_OREO && mAppWidgetManager.isRequestPinAppWidgetSupported()) {
-            Intent pinnedWidgetCallbackIntent = new Intent(ACTION_REQUEST_PIN_WIDGET);
+            Intent pinnedWidgetCallbackIntent = new Intent(ACTION_REQUEST_PIN_WIDGET).setPackage(getPackageName());
             // The launcher fires this broadcast when the pin is accepted, and onReceive then saves
             // the data. Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent across
-            // saves.
+            // saves. It is mutable so the launcher can add EXTRA_APPWIDGET_ID.
             PendingIntent successCallback = PendingIntent.getBroadcast(this, 0,
-                    pinnedWidgetCallbackIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                    pinnedWidgetCallbackIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
             mAppWidgetManager.requestPinAppWidget(myProvider, new Bundle(), successCallback);
         }
     }

@@ -122,7 +122,7 @@ public class GridWidgetService3 extends RemoteViewsService {
             map = data.get(position);
             itemView.setImageViewResource(R.id.img_icon, (Integer) map.get(IMAGE_ITEM));
             final Intent intent = new Intent();
-            intent.putExtra("com.example.test.COLLECTION_VIEW_EXTRA", position);
+            intent.putExtra("com.skywang.test.COLLECTION_VIEW_EXTRA", position);
             intent.putExtra("customWidgetId",mAppWidgetId);
             //传递空白块位置, 在点击时据此交换
             intent.putExtra("current_blank_position", blankPositions);

@@ -89,7 +89,7 @@ public class HuarongWidgetProvider extends BaseWidgets {
         clickIntent.setData(Uri.parse(appWidgetId + ""));
         clickIntent.putExtra("difficulty", difficulty);
         clickIntent.putExtra("isFirstClick", true);
-        PendingIntent pending = PendingIntent.getBroadcast(context, 0, clickIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent pending = PendingIntent.getBroadcast(context, 0, clickIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
         views.setPendingIntentTemplate(R.id.grid_photo, pending);
 
         // 设置适配器
@@ -263,7 +263,7 @@ public class HuarongWidgetProvider extends BaseWidgets {
             Intent clickIntent = new Intent(context, MediumWidget.class);
             clickIntent.setData(Uri.parse(last_click_appWidgetId + ""));
             clickIntent.setAction("restart_game_action");
-            PendingIntent pending = PendingIntent.getBroadcast(context, 0, clickIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+            PendingIntent pending = PendingIntent.getBroadcast(context, 0, clickIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
             views.setOnClickPendingIntent(R.id.btn_restart, pending);
             appWidgetManager.updateAppWidget(last_click_appWidgetId, views);
         } else if (action.equals("restart_game_action")) {

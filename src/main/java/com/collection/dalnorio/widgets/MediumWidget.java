@@ -110,7 +110,7 @@ public class MediumWidget extends BaseWidgets{
         String action = intent.getAction();
         // contains also matches longer actions that start with the collection action, while the
         // other two actions must match exactly.
-        if (action!=null && (action.contains("com.sample.test.COLLECTION_VIEW_ACTION") || action.equals("IS_SUCCESS_EQUAL_TRUE") || action.equals("restart_game_action"))) {
+        if (action!=null && (action.contains("com.skywang.test.COLLECTION_VIEW_ACTION") || action.equals("IS_SUCCESS_EQUAL_TRUE") || action.equals("restart_game_action"))) {
             HuarongWidgetProvider w = new HuarongWidgetProvider(context);
             Log.i("BaseWidgets", "onReceive: intent= "+ "widgetId" + intent.getIntExtra("customWidgetId", 0));
             w.onReceive(context, intent);
@@ -125,7 +125,7 @@ public class MediumWidget extends BaseWidgets{
                     WidgetHelperManager.getInstance(context).updateAllWidget();
                     // widgetID is the id extra of this intent, or -1 when the Wi-Fi broadcast
                     // carries none.
-                    XPanelWidget w = XPanelWidget.create(context, appWidgetManager, widgetID, "X_Panel1");
+                    XPanelWidget w = XPanelWidget.create(context, appWidgetManager, widgetID, "X-Panel1");
                     w.onReceive(context, intent);
                     break;
                 }

@@ -133,19 +133,19 @@ public class OSClockWidget extends BaseWidgets {
         // map, or get() returns null and unboxing it throws. The map numbers do not follow the
         // clock numbers: Clock9 uses theme_7, Clock10 theme_8, Clock13 theme_11 and Clock14
         // theme_12.
-        if (type == "Clock1") {
+        if ("Clock1".equals(type)) {
             remoteViews = new RemoteViews(context.getPackageName(), theme_1_LayoutIds.get(theme));
-        } else if (type == "Clock2") {
+        } else if ("Clock2".equals(type)) {
             remoteViews = new RemoteViews(context.getPackageName(), theme_2_LayoutIds.get(theme));
-        } else if (type == "Clock5") {
+        } else if ("Clock5".equals(type)) {
             remoteViews = new RemoteViews(context.getPackageName(), theme_5_LayoutIds.get(theme));
-        } else if (type == "Clock9") {
+        } else if ("Clock9".equals(type)) {
             remoteViews = new RemoteViews(context.getPackageName(), theme_7_LayoutIds.get(theme));
-        } else if (type == "Clock10") {
+        } else if ("Clock10".equals(type)) {
             remoteViews = new RemoteViews(context.getPackageName(), theme_8_LayoutIds.get(theme));
-        } else if (type == "Clock13") {
+        } else if ("Clock13".equals(type)) {
             remoteViews = new RemoteViews(context.getPackageName(), theme_11_LayoutIds.get(theme));
-        } else if (type == "Clock14") {
+        } else if ("Clock14".equals(type)) {
             remoteViews = new RemoteViews(context.getPackageName(), theme_12_LayoutIds.get(theme));
         } else {
             // Fallback layout chosen by clock number alone, ignoring the theme.

@@ -115,7 +115,7 @@ public class SmallWidget extends BaseWidgets {
                 WidgetHelperManager.getInstance(context).updateAllWidget();
                 Log.d("xtest3", "onReceive:wifi刷新 ");
                 // appWidgetId is still -1 when this broadcast carries no widget id.
-                XPanelWidget.create(context, appWidgetManager, appWidgetId, "X_Panel1").onReceive(context, intent);
+                XPanelWidget.create(context, appWidgetManager, appWidgetId, "X-Panel1").onReceive(context, intent);
             }
 
         }

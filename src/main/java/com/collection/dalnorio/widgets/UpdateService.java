@@ -22,8 +22,8 @@ import com.collection.dalnorio.edit.EditWidgetConfig;
 import java.util.ArrayList;
 
 /**
- * Foreground service that ticks every UPDATE_INTERVAL. Each tick rebuilds the X_Panel5 and
- * X_Panel6 id lists and advances the dog and cat animation frames.
+ * Foreground service that ticks every UPDATE_INTERVAL. Each tick rebuilds the X-Panel5 and
+ * X-Panel6 id lists and advances the dog and cat animation frames.
  */
 public class UpdateService extends Service {
 
@@ -166,11 +166,11 @@ public class UpdateService extends Service {
 
                 // A null config means nothing is saved for that id, so the id lands in neither
                 // list.
-                if (editWidgetConfig != null && "X_Panel5".equals(editWidgetConfig.getType())) {
+                if (editWidgetConfig != null && "X-Panel5".equals(editWidgetConfig.getType())) {
                     xPanel5SevedIds.add(savedWidgetId.get(i));
                 }
 
-                if (editWidgetConfig != null && "X_Panel6".equals(editWidgetConfig.getType())) {
+                if (editWidgetConfig != null && "X-Panel6".equals(editWidgetConfig.getType())) {
                     xPanel6SevedIds.add(savedWidgetId.get(i));
                 }
 

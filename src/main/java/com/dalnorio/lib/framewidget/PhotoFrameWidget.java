@@ -105,12 +105,13 @@ public class PhotoFrameWidget {
         // Every widget id has its own preferences file, so settings never leak between widget
         // instances.
         sharedPreferences = context.getSharedPreferences("widget_data_" + widgetId,Context.MODE_PRIVATE);
-        mTheme = sharedPreferences.getInt("theme", -1);
+        // Frame18 to Frame20 are Frame17 in its themes 1 to 3, as the editor lists them.
+        mTheme = sharedPreferences.getInt("theme", mTypeId > 17 ? mTypeId - 17 : -1);
         mPhotoPath = sharedPreferences.getString("photo", "");
         int[] fr = null;
         int[] fr_mask = null;
         // Each type picks its frame and mask lists, and type 1 gathers the lists of types 2 to 5.
-        // Any type outside 1 to 17 throws.
+        // Any type outside 1 to 20 throws.
         switch (mTypeId){
             case 1:
                 fr = new int[]{R.drawable.photo_frame_1_1,R.drawable.photo_frame_1_2
@@ -210,6 +211,9 @@ public class PhotoFrameWidget {
                 };
                 break;
             case 17:
+            case 18:
+            case 19:
+            case 20:
                 fr = new int[]{R.drawable.photo_frame_17_1, R.drawable.photo_frame_18_1, R.drawable.photo_frame_19_1, R.drawable.photo_frame_20_1
                 };
                 fr_mask = new int[]{R.drawable.photo_frame_mask_17_1, R.drawable.photo_frame_mask_17_1, R.drawable.photo_frame_mask_17_1, R.drawable.photo_frame_mask_18_1, R.drawable.photo_frame_mask_18_2, R.drawable.photo_frame_mask_19_1, R.drawable.photo_frame_mask_19_2, R.drawable.photo_frame_mask_20_1, R.drawable.photo_frame_mask_20_1, R.drawable.photo_frame_mask_20_1
@@ -226,7 +230,7 @@ public class PhotoFrameWidget {
                 photoRes = FrameWidgetView.getBitmapFromUriString(context, BaseEditWidgetConfig.selectedUri);
             } else {
                 // defPhotoRes is indexed from zero, so type 1 reads entry 0.
-                photoRes = BitmapFactory.decodeResource(context.getResources(), FrameWidgetView.defPhotoRes[mTypeId - 1]);
+                photoRes = BitmapFactory.decodeResource(context.getResources(), FrameWidgetView.defPhotoRes[Math.min(mTypeId, 17) - 1]);
             }
 
             // Below API 29 no frame is composed, so mPhotoBitmap stays null for the default photo.
