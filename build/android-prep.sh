@@ -103,10 +103,14 @@ done
 EXTRA_PKGS=$(printf '%s\n' ${EXTRA//:/ } | grep -v "^$APP_PKG\$" | grep -v '^$' | sort -u | paste -sd: || true)
 EXTRA_ARGS=(); [ -n "$EXTRA_PKGS" ] && EXTRA_ARGS=(--extra-packages "$EXTRA_PKGS")
 ASSET_ARGS=(); [ -d "$APP_ASSETS" ] && ASSET_ARGS=(-A "$APP_ASSETS")
+# aapt v1 (API 29) cannot encode foregroundServiceType="specialUse" (API 34): it gets a copy
+# without it; Robolectric reads the manifest itself (step 5)
+AAPT_MANIFEST=$T/aapt-manifest/AndroidManifest.xml; mkdir -p "$T/aapt-manifest"
+sed 's/ android:foregroundServiceType="specialUse"//' "$MANIFEST" > "$AAPT_MANIFEST"
 step "aapt package"
 set -x
 "$AAPT" package -f -m --auto-add-overlay --no-version-vectors \
-  -M "$MANIFEST" -S "$APP_RES" "${ORDERED[@]}" "${REST[@]}" "${ASSET_ARGS[@]}" \
+  -M "$AAPT_MANIFEST" -S "$APP_RES" "${ORDERED[@]}" "${REST[@]}" "${ASSET_ARGS[@]}" \
   -I "$FRAMEWORK" -J "$GEN" "${EXTRA_ARGS[@]}" -F "$APK"
 set +x
 
