@@ -20,6 +20,7 @@ import com.dalnorio.lib.base.utils.FontColorsUtils;
  * up by name; font colours are indices into the editor's colour list.
  */
 public class BaseWidgets extends AppWidgetProvider {
+    protected static final String TAG = "BaseWidgets";
 
     /** The editor's font colours, indexed by the stored "font_color". */
     protected final int[] fontColorList = FontColorSectionView.Companion.getFontColorList()
@@ -56,7 +57,7 @@ public class BaseWidgets extends AppWidgetProvider {
     public void onDeleted(Context context, int[] appWidgetIds) {
         super.onDeleted(context, appWidgetIds);
         for (int appWidgetId : appWidgetIds) {
-            Log.i("BaseWidgets", "onDeleted: " + appWidgetId);
+            Log.i(TAG, "onDeleted: " + appWidgetId);
             context.getSharedPreferences("widget_data_" + appWidgetId, Context.MODE_PRIVATE).edit().clear().apply();
         }
         context.sendBroadcast(new Intent(SelectWidgetActivity.WIDGET_DELETED).setPackage(context.getPackageName()));

@@ -66,7 +66,7 @@ public class ExtremelyLargeWidget extends BaseWidgets {
         // are forwarded, and setPackage limits the broadcast to this app.
         if (Build.BRAND.equals("Redmi") ||Build.BRAND.equals("Xiaomi")){
                 Log.i("BaseWidgets", "onReceive1: ...");
-                if ((appWidgetId > 0) && (intent.getAction().equals(AppWidgetManager.ACTION_APPWIDGET_UPDATE_OPTIONS))){
+                if ((appWidgetId > 0) && (intent.getAction().equals(AppWidgetManager.ACTION_APPWIDGET_OPTIONS_CHANGED))){
                     Intent intent1 = new Intent("REQUEST_PIN_WIDGET_ACTION");
                     intent1.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
                     intent1.setPackage(context.getPackageName());

@@ -69,7 +69,7 @@ public class LargeWidget extends BaseWidgets {
         if (Build.BRAND.equals("Redmi") || Build.BRAND.equals("Xiaomi")) {    //如果是小米的手机有特殊处理
             Log.i("BaseWidgets", "onReceive1: ...");
             if (appWidgetId > 0) {
-                if (intent.getAction().equals(AppWidgetManager.ACTION_APPWIDGET_UPDATE_OPTIONS)) {
+                if (intent.getAction().equals(AppWidgetManager.ACTION_APPWIDGET_OPTIONS_CHANGED)) {
                     Intent enableIntent = new Intent("REQUEST_PIN_WIDGET_ACTION");
                     enableIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
                     enableIntent.setPackage(context.getPackageName());

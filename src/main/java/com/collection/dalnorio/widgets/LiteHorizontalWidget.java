@@ -66,7 +66,7 @@ public class LiteHorizontalWidget extends BaseWidgets {
         if (Build.BRAND.equals("Redmi") || Build.BRAND.equals("Xiaomi")) {
             Log.i("BaseWidgets", "onReceive1: ...");
             //存在该appwidgetid
-            if (widgetID > 0 && intent.getAction().equals(AppWidgetManager.ACTION_APPWIDGET_UPDATE_OPTIONS)) {
+            if (widgetID > 0 && intent.getAction().equals(AppWidgetManager.ACTION_APPWIDGET_OPTIONS_CHANGED)) {
                 //更新appwidget
                 Intent intentData = new Intent("REQUEST_PIN_WIDGET_ACTION");
                 intentData.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetID);

@@ -83,7 +83,7 @@ public class SmallWidget extends BaseWidgets {
             {
 
                 Log.i(TAG, "onReceive4: ...");
-                if (appWidgetId > 0 && AppWidgetManager.ACTION_APPWIDGET_UPDATE_OPTIONS.equals(intent.getAction())) {
+                if (appWidgetId > 0 && AppWidgetManager.ACTION_APPWIDGET_OPTIONS_CHANGED.equals(intent.getAction())) {
 
                     // 通过Intent隐式调用
                     Intent localIntent = new Intent("REQUEST_PIN_WIDGET_ACTION");
