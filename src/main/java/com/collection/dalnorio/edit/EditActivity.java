@@ -71,6 +71,7 @@ import com.collection.dalnorio.widgets.MaximumWidget;
 import com.collection.dalnorio.widgets.MediumWidget;
 import com.collection.dalnorio.widgets.OSClockWidget;
 import com.collection.dalnorio.widgets.SmallWidget;
+import com.collection.dalnorio.widgets.UpdateService;
 import com.collection.dalnorio.widgets.WeatherWidget;
 import com.collection.dalnorio.widgets.WidgetWrapView;
 import com.collection.dalnorio.widgets.XPanelWidget;
@@ -2097,6 +2098,10 @@ public class EditActivity extends AppCompatActivity implements Observer<EditWidg
                 case "X-Panel5":
                 case "X-Panel6":
                     XPanelWidget.create(this, appWidgetManager, widgetId, editWidgetConfig.type);
+                    // X-Panel5 and X-Panel6 carry the walking dog and cat that UpdateService ticks.
+                    if (editWidgetConfig.type.matches("X-Panel[56]")) {
+                        ContextCompat.startForegroundService(this, new Intent(this, UpdateService.class));
+                    }
                     break;
                 case "CountDown1":
                 case "CountDown2":
