@@ -27,8 +27,8 @@ import com.lib.request.interceptor.NetInterceptor
 import com.lib.request.interceptor.NoNetInterceptor
 import com.lib.request.interceptor.UnzipInterceptor
 import com.lib.request.services.NodeService
-import com.lib.request.util.AsynHttpRequest
 import com.lib.request.util.DownloadParser
+import com.midelor.util.AsynHttpRequest
 
 import java.io.File
 import java.io.FileInputStream
@@ -259,7 +259,7 @@ class Request {
             callback: Callback<T>,
             beanType: Type
         ) {
-            val retrofit: Retrofit = getRetrofit(getClient(context), url)
+            val retrofit: Retrofit = getRetrofit(getClient(context), ServerUrl.of(url))
             val cacheData = PrefUtils.getCacheDataSource(context, reqName)
             val parameterizedType =
                 TypeToken.getParameterized(JsonResult::class.java, beanType).type
@@ -627,7 +627,7 @@ class Request {
             val nodesService =
                 getRetrofit(
                     getClient(context),
-                    "https://storage.example/"
+                    ServerUrl.of("https://storage.example/")
                 ).create(NodeService::class.java)
             // Only the first caller for a URL starts the request. Every caller, the first
             // included, adds its callback to the shared list that receives progress and the

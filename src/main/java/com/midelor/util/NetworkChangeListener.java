@@ -1,0 +1,5 @@
+package com.midelor.util;
+
+public interface NetworkChangeListener {
+    void onChange();
+}
