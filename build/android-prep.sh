@@ -41,7 +41,7 @@ cp -r "$BASE/src/main/java/." "$T/src-main/"
 PATS=(); while IFS= read -r l; do l=${l%%#*}; l=$(sed 's/^ *//; s/ *$//' <<< "$l"); [ -n "$l" ] && PATS+=("$l"); done <<< "$EXCLUDES"
 if [ ${#PATS[@]} -gt 0 ]; then
   (cd "$T/src-main" && find . -type f | sed 's#^\./##') | while IFS= read -r f; do
-    for p in "${PATS[@]}"; do [[ $f == $p ]] && { rm "$T/src-main/$f"; break; }; done
+    for p in "${PATS[@]}"; do [[ $f == $p ]] && { rm "$T/src-main/$f"; break; }; done || true
   done
 fi
 rm -rf "$T/aar" "$GEN"
