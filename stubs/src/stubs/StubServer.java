@@ -22,12 +22,15 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 import javax.imageio.ImageIO;
 
 public class StubServer {
     private final HttpServer server;
+    /** Requests answered so far. */
+    public final AtomicInteger served = new AtomicInteger();
 
     /** Serves on 127.0.0.1:port (0 picks a free port) with every handler of this package. */
     public StubServer(int port) throws Exception {
@@ -37,8 +40,11 @@ public class StubServer {
         for (String f : dir.list()) {
             if (f.endsWith("Handler.class")) {
                 Class<?> c = Class.forName("stubs." + f.substring(0, f.length() - 6));
-                server.createContext("/" + c.getField("HOST").get(null) + "/",
-                        (HttpHandler) c.getDeclaredConstructor().newInstance());
+                HttpHandler h = (HttpHandler) c.getDeclaredConstructor().newInstance();
+                server.createContext("/" + c.getField("HOST").get(null) + "/", ex -> {
+                    h.handle(ex);
+                    served.incrementAndGet();
+                });
             }
         }
         server.start();
@@ -51,6 +57,23 @@ public class StubServer {
     /** The value for the app's dalnorio.server setting. */
     public String url() {
         return "http://127.0.0.1:" + port() + "/";
+    }
+
+    /**
+     * Points the app at this server (the dalnorio.server setting) and makes Retrofit hand its
+     * callbacks to the main looper as on a device (it looks for "Dalvik" once). Call it inside
+     * the Robolectric sandbox.
+     */
+    public String connect() throws ClassNotFoundException {
+        System.setProperty("dalnorio.server", url());
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform", true, StubServer.class.getClassLoader());
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
+        return url();
     }
 
     public void stop() {

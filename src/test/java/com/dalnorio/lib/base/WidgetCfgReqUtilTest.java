@@ -1,0 +1,92 @@
+package com.dalnorio.lib.base;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.dalnorio.lib.base.bean.WidgetCfgBean;
+import com.lib.request.NodeBean;
+import com.lib.request.Request;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+
+import stubs.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class WidgetCfgReqUtilTest {
+    private StubServer stub;
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    static class Result implements Request.Callback<WidgetCfgBean> {
+        ArrayList<NodeBean<WidgetCfgBean>> cached, upgraded;
+        Throwable failed;
+
+        public void onResult(ArrayList<NodeBean<WidgetCfgBean>> nodes) { cached = nodes; }
+        public void onUpgrade(ArrayList<NodeBean<WidgetCfgBean>> nodes) { upgraded = nodes; }
+        public void onFail(Throwable t) { failed = t; }
+    }
+
+    @Before
+    public void start() throws Exception {
+        stub = new StubServer(0);
+        stub.connect();
+    }
+
+    @After
+    public void stop() {
+        stub.stop();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void listsCatalogueThenServesCacheWhenServerAnswersNoUpdate() throws Exception {
+        Result first = new Result();
+        WidgetCfgReqUtil.INSTANCE.requestWidgetCfg(context, first);
+        await(() -> first.upgraded != null || first.failed != null);
+        assertNull(first.failed);
+        assertNull(first.cached);
+        WidgetCfgBean huaRong = first.upgraded.stream().map(NodeBean::getResources)
+                .filter(b -> "HuaRongRoad1".equals(b.getType())).findFirst().get();
+        assertEquals("Game", huaRong.getCategory());
+        assertEquals("3x3", huaRong.getSpan());
+        assertTrue(huaRong.getPrime());
+
+        Result second = new Result();
+        WidgetCfgReqUtil.INSTANCE.requestWidgetCfg(context, second);
+        assertEquals(first.upgraded.size(), second.cached.size());
+        await(() -> stub.served.get() == 2);
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(second.upgraded);
+        assertNull(second.failed);
+    }
+
+    @Test
+    public void serverDownFails() throws Exception {
+        stub.stop();
+        Result r = new Result();
+        WidgetCfgReqUtil.INSTANCE.requestWidgetCfg(context, r);
+        await(() -> r.failed != null);
+        assertNotNull(r.failed);
+        assertNull(r.upgraded);
+    }
+}
