@@ -69,7 +69,7 @@ public class SelectWidgetActivity extends AppCompatActivity {
         iv = findViewById(R.id.iv_back);
 
         recyclerView = findViewById(R.id.recycler_view);
-        loadingView = findViewById(R.id.loading);
+        loadingView = findViewById(R.id.background);
         mWidgetSize = getIntent().getStringExtra(EXTRA_WIDGET_SIZE);
         Log.i(TAG, "onCreate: mWidgetSize=" + mWidgetSize);
         // The id is 0 when the extra is absent.
