@@ -9,7 +9,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * One receiver of the system time broadcasts, shared by every listener. It is registered with
- * the first listener and unregistered when the last one is removed.
+ * the first listener and unregistered when the last one is removed. While the screen is off no
+ * clock needs its seconds: listeners drop them, and get a time change when it turns on again.
  */
 public class TimeTickUtil {
 
@@ -17,6 +18,9 @@ public class TimeTickUtil {
         void onTimeTick();
 
         void onTimeChange();
+
+        default void removeSecondUpdate() {
+        }
     }
 
     private static final CopyOnWriteArrayList<TimeChangeListener> sListeners = new CopyOnWriteArrayList<>();
@@ -25,10 +29,12 @@ public class TimeTickUtil {
     private static final BroadcastReceiver sReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            boolean tick = Intent.ACTION_TIME_TICK.equals(intent.getAction());
+            String action = intent.getAction();
             for (TimeChangeListener listener : sListeners) {
-                if (tick) {
+                if (Intent.ACTION_TIME_TICK.equals(action)) {
                     listener.onTimeTick();
+                } else if (Intent.ACTION_SCREEN_OFF.equals(action)) {
+                    listener.removeSecondUpdate();
                 } else {
                     listener.onTimeChange();
                 }
@@ -45,6 +51,8 @@ public class TimeTickUtil {
         filter.addAction(Intent.ACTION_TIME_CHANGED);
         filter.addAction(Intent.ACTION_TIMEZONE_CHANGED);
         filter.addAction(Intent.ACTION_DATE_CHANGED);
+        filter.addAction(Intent.ACTION_SCREEN_OFF);
+        filter.addAction(Intent.ACTION_SCREEN_ON);
         sContext.registerReceiver(sReceiver, filter);
     }
 
