@@ -20,6 +20,8 @@ import java.util.Map;
 
 public class WidgetCfgHandler implements HttpHandler {
     public static final String HOST = "widget-cfg.example";
+    /** No zip name starts with another's: the client clears folders by the zip name's prefix. */
+    private static final String PREVIEW_ZIP = "_preview.zip";
 
     /** The catalogue's version, its designs and the files each category's resource zip holds. */
     private int version;
@@ -51,8 +53,8 @@ public class WidgetCfgHandler implements HttpHandler {
             String query = ex.getRequestURI().getQuery();
             int client = query != null && query.startsWith("version=") ? Integer.parseInt(query.substring(8)) : 0;
             StubServer.sendJson(ex, client >= version ? "[]" : catalogue(StubServer.base(ex, HOST)));
-        } else if (p.length == 2 && p[0].equals("preview") && p[1].endsWith(".zip")) {
-            String type = p[1].substring(0, p[1].length() - 4);
+        } else if (p.length == 2 && p[0].equals("preview") && p[1].endsWith(PREVIEW_ZIP)) {
+            String type = p[1].substring(0, p[1].length() - PREVIEW_ZIP.length());
             String[] d = designs.stream().filter(x -> x[2].equals(type)).findFirst().orElse(null);
             if (d == null) {
                 StubServer.send(ex, 404, "text/plain", new byte[0]);
@@ -85,7 +87,7 @@ public class WidgetCfgHandler implements HttpHandler {
             r.put("category", category);
             Map<String, Object> node = new LinkedHashMap<>();
             node.put("name", type);
-            node.put("preview", base + "preview/" + type + ".zip");
+            node.put("preview", base + "preview/" + type + PREVIEW_ZIP);
             node.put("resources", r);
             nodes.add(node);
         }
