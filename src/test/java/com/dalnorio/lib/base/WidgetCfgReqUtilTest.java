@@ -89,4 +89,23 @@ public class WidgetCfgReqUtilTest {
         assertNotNull(r.failed);
         assertNull(r.upgraded);
     }
+
+    @Test
+    public void downloadUnpacksWidgetSetResources() throws Exception {
+        Result list = new Result();
+        WidgetCfgReqUtil.INSTANCE.requestWidgetCfg(context, list);
+        await(() -> list.upgraded != null);
+        WidgetCfgBean set = list.upgraded.stream().map(NodeBean::getResources)
+                .filter(b -> "WidgetSet4".equals(b.getType())).findFirst().get();
+        assertFalse(WidgetCfgReqUtil.INSTANCE.isDownloadRes(context, set));
+        boolean[] done = new boolean[1];
+        WidgetCfgReqUtil.INSTANCE.download(context, set, new Request.DownloadCallback() {
+            public void onProgress(long transPortedBytes, long totalBytes) { }
+            public void onSuc() { done[0] = true; }
+            public void onError() { }
+        });
+        await(() -> done[0]);
+        assertTrue(WidgetCfgReqUtil.INSTANCE.isDownloadRes(context, set));
+        assertNotNull(com.dalnorio.lib.widgetset.WidgetSetView.getBitmapFromRes(context, "WidgetSet4", "widget_wallpaper.jpg"));
+    }
 }
