@@ -71,6 +71,7 @@ import com.collection.dalnorio.widgets.MaximumWidget;
 import com.collection.dalnorio.widgets.MediumWidget;
 import com.collection.dalnorio.widgets.OSClockWidget;
 import com.collection.dalnorio.widgets.SmallWidget;
+import com.collection.dalnorio.widgets.UpdateService;
 import com.collection.dalnorio.widgets.WeatherWidget;
 import com.collection.dalnorio.widgets.WidgetWrapView;
 import com.collection.dalnorio.widgets.XPanelWidget;
@@ -1978,12 +1979,12 @@ public class EditActivity extends AppCompatActivity implements Observer<EditWidg
         // Otherwise nothing is pinned here and the ACTION_REQUEST_PIN_WIDGET broadcast never
         // arrives.
         if (ATLEAST_OREO && mAppWidgetManager.isRequestPinAppWidgetSupported()) {
-            Intent pinnedWidgetCallbackIntent = new Intent(ACTION_REQUEST_PIN_WIDGET);
+            Intent pinnedWidgetCallbackIntent = new Intent(ACTION_REQUEST_PIN_WIDGET).setPackage(getPackageName());
             // The launcher fires this broadcast when the pin is accepted, and onReceive then saves
             // the data. Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent across
-            // saves.
+            // saves. It is mutable so the launcher can add EXTRA_APPWIDGET_ID.
             PendingIntent successCallback = PendingIntent.getBroadcast(this, 0,
-                    pinnedWidgetCallbackIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                    pinnedWidgetCallbackIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
             mAppWidgetManager.requestPinAppWidget(myProvider, new Bundle(), successCallback);
         }
     }
@@ -2097,6 +2098,10 @@ public class EditActivity extends AppCompatActivity implements Observer<EditWidg
                 case "X-Panel5":
                 case "X-Panel6":
                     XPanelWidget.create(this, appWidgetManager, widgetId, editWidgetConfig.type);
+                    // X-Panel5 and X-Panel6 carry the walking dog and cat that UpdateService ticks.
+                    if (editWidgetConfig.type.matches("X-Panel[56]")) {
+                        ContextCompat.startForegroundService(this, new Intent(this, UpdateService.class));
+                    }
                     break;
                 case "CountDown1":
                 case "CountDown2":
