@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import androidx.core.content.ContextCompat;
 
 import com.collection.dalnorio.R;
-import com.collection.dalnorio.util.BitmapUtil;
+import com.dalnorio.lib.base.utils.BitmapUtil;
 import com.midelor.photoframe.FrameRahmenWidget;
 
 import java.util.ArrayList;

@@ -26,7 +26,7 @@ import android.widget.TextView;
 
 import com.collection.dalnorio.R;
 import com.collection.dalnorio.drawable.RoundCornerShapeDrawable;
-import com.collection.dalnorio.util.BitmapUtil;
+import com.dalnorio.lib.base.utils.BitmapUtil;
 import com.google.android.material.shape.ShapeAppearanceModel;
 
 import java.text.ParseException;

@@ -32,7 +32,7 @@ import androidx.core.widget.ImageViewCompat;
 
 import com.collection.dalnorio.R;
 import com.collection.dalnorio.drawable.RoundCornerShapeDrawable;
-import com.collection.dalnorio.util.BitmapUtil;
+import com.dalnorio.lib.base.utils.BitmapUtil;
 import com.collection.dalnorio.widgets.OSClockWidget;
 import com.google.android.material.shape.ShapeAppearanceModel;
 import com.midelor.util.TimeTickUtil;

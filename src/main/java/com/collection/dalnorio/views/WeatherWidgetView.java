@@ -34,7 +34,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.collection.dalnorio.R;
 import com.collection.dalnorio.drawable.RoundCornerShapeDrawable;
-import com.collection.dalnorio.util.BitmapUtil;
+import com.dalnorio.lib.base.utils.BitmapUtil;
 import com.example.meg7.widget.SvgImageView;
 import com.midelor.util.AsynHttpRequest;
 import com.midelor.util.CollectionUtils;

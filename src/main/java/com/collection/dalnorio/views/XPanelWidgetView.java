@@ -39,7 +39,7 @@ import androidx.core.content.res.ResourcesCompat;
 import com.collection.dalnorio.R;
 import com.collection.dalnorio.WidgetHelperManager;
 import com.collection.dalnorio.drawable.RoundCornerShapeDrawable;
-import com.collection.dalnorio.util.BitmapUtil;
+import com.dalnorio.lib.base.utils.BitmapUtil;
 import com.google.android.material.shape.ShapeAppearanceModel;
 import com.midelor.photoframe.util.FileUtil;
 import com.midelor.util.AsynHttpRequest;

@@ -14,7 +14,7 @@ import android.widget.RemoteViews;
 import android.widget.RemoteViewsService;
 
 import com.collection.dalnorio.R;
-import com.collection.dalnorio.util.BitmapUtil;
+import com.dalnorio.lib.base.utils.BitmapUtil;
 import com.collection.dalnorio.views.CalendarWidgetView;
 
 import java.util.Calendar;

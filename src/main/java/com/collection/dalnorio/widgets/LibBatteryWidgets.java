@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat;
 
 import com.collection.dalnorio.R;
 import com.collection.dalnorio.edit.EditActivity;
-import com.collection.dalnorio.util.BitmapUtil;
+import com.dalnorio.lib.base.utils.BitmapUtil;
 import com.dalnorio.lib.base.widgets.BaseWidget;
 import com.dalnorio.lib.battery.Capsule1BatteryWidget;
 import com.dalnorio.lib.battery.CapsuleBatteryWidget;

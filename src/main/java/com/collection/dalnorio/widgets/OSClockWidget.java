@@ -29,7 +29,7 @@ import androidx.core.content.ContextCompat;
 
 import com.collection.dalnorio.R;
 import com.collection.dalnorio.edit.EditActivity;
-import com.collection.dalnorio.util.BitmapUtil;
+import com.dalnorio.lib.base.utils.BitmapUtil;
 import com.collection.dalnorio.views.CalendarWidgetView;
 import com.collection.dalnorio.views.OSClockWidgetView;
 

@@ -25,7 +25,7 @@ import android.widget.RemoteViews;
 import com.collection.dalnorio.R;
 import com.collection.dalnorio.WidgetHelperManager;
 import com.collection.dalnorio.edit.EditActivity;
-import com.collection.dalnorio.util.BitmapUtil;
+import com.dalnorio.lib.base.utils.BitmapUtil;
 import com.collection.dalnorio.views.WeatherWidgetView;
 import com.example.svgandroid.SVG;
 import com.example.svgandroid.SVGParser;

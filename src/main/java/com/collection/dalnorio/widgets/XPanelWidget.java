@@ -37,7 +37,7 @@ import androidx.core.content.res.ResourcesCompat;
 import com.collection.dalnorio.R;
 import com.collection.dalnorio.WidgetHelperManager;
 import com.collection.dalnorio.edit.EditActivity;
-import com.collection.dalnorio.util.BitmapUtil;
+import com.dalnorio.lib.base.utils.BitmapUtil;
 import com.collection.dalnorio.views.CalendarWidgetView;
 import com.collection.dalnorio.views.WeatherWidgetView;
 import com.midelor.photoframe.util.FileUtil;

@@ -43,9 +43,9 @@ public class BackgroundSectionController implements CustomizationSectionControll
         this.editWidgetConfig = editWidgetConfig;
         // This needs createView first, because sectionView is created there. The current bgItem is
         // handed to the view as its starting selection.
-        sectionView.setBackgroundListener(editWidgetConfig.bgItem, new BackgroundSectionView.OnBackgroundThemeClickListener() {
+        sectionView.setBackgroundListener(editWidgetConfig.bgItem, new BackgroundSectionView.BackgroundSelectListener() {
             @Override
-            public void onBgItemSelect(String bgItem) {
+            public void onBackgroundSelect(String bgItem) {
                 // Picking "bg_photo" neither changes bgItem nor republishes the config.
                 if (TextUtils.equals(bgItem, "bg_photo")) {//背景图片改变时不刷新选择的颜色
                 } else {

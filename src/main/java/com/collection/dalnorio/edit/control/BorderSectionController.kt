@@ -31,9 +31,9 @@ class BorderSectionController : CustomizationSectionController<BorderSectionView
       val borderStr = editWidgetConfigData.borderStr
       borderSectionView.setSelectedBorderListener(borderStr, object : BorderSectionView.OnBorderListener {
         override fun onBorderSelected(borderIndex: Int) {
-          // The picked index is mapped through BorderStr, so the stored value is the string at
+          // The picked index is mapped through borderStr, so the stored value is the string at
           // that position, not the index.
-          val s = BorderSectionView.BorderStr[borderIndex]
+          val s = BorderSectionView.borderStr[borderIndex]
           editWidgetConfigData.borderStr = s
           // Assigning the same mutated instance back republishes it to the model's observers.
           editWidgetConfigModel.editWidgetConfig.value = editWidgetConfigData
