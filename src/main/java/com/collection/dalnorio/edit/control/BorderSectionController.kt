@@ -24,7 +24,7 @@ class BorderSectionController : CustomizationSectionController<BorderSectionView
     return borderSectionView
   }
 
-  override fun setEditWidgetConfig(editWidgetConfig: EditWidgetConfig?) {
+  override fun setEditWidgetConfig(editWidgetConfig: EditWidgetConfig) {
     super.setEditWidgetConfig(editWidgetConfig)
     // A null config leaves the view's listener and current selection untouched.
     editWidgetConfig?.let { editWidgetConfigData ->
@@ -42,7 +42,7 @@ class BorderSectionController : CustomizationSectionController<BorderSectionView
     }
   }
 
-  override fun isAvailable(context: Context?): Boolean {
+  override fun isAvailable(context: Context): Boolean {
     return true
   }
 }

@@ -19,7 +19,7 @@ class FontColorSectionController:CustomizationSectionController<FontColorSection
     return fontColorSectionView
   }
 
-  override fun setEditWidgetConfig(editWidgetConfig: EditWidgetConfig?) {
+  override fun setEditWidgetConfig(editWidgetConfig: EditWidgetConfig) {
     // This override does not call super.setEditWidgetConfig, unlike BorderSectionController. A
     // null config attaches no listener.
     editWidgetConfig?.let { editWidgetConfigData->
@@ -37,7 +37,7 @@ class FontColorSectionController:CustomizationSectionController<FontColorSection
     }
   }
 
-  override fun isAvailable(context: Context?): Boolean {
+  override fun isAvailable(context: Context): Boolean {
     return true
   }
 }

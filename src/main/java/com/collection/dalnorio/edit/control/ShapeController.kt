@@ -26,7 +26,7 @@ class ShapeController : CustomizationSectionController<ShapeView> {
   /**
    * Always offered, whatever the context, including null.
    */
-  override fun isAvailable(context: Context?): Boolean {
+  override fun isAvailable(context: Context): Boolean {
     return true
   }
 
