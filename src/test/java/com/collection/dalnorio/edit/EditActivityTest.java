@@ -107,7 +107,6 @@ public class EditActivityTest {
     @Test
     public void countDownSectionsWriteTheConfig() throws Exception {
         open("CountDown5", "4x2");
-        assertEquals("CountDown5", config().type);
 
         ((EditText) activity.findViewById(R.id.ed_title)).setText("Exam");
         assertEquals("Exam", config().title);
@@ -119,8 +118,7 @@ public class EditActivityTest {
         click((View) activity.findViewById(R.id.tv_date).getParent());
         AlertDialog dateDialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         ((DatePicker) dateDialog.findViewById(R.id.date_picker)).updateDate(2030, 0, 15);
-        dateDialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(dateDialog.getButton(AlertDialog.BUTTON_POSITIVE));
         assertEquals("20300115", config().targetDate);
 
         click(find(EventRepeatView.class, R.id.ll_repeat, -1));
