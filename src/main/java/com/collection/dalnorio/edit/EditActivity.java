@@ -413,17 +413,17 @@ public class EditActivity extends AppCompatActivity implements Observer<EditWidg
         // lower-case "quote", and only the countdown test ignores case.
         if (category.contains("Weather")) {
             weatherEditWidgetConfig(mEditConfigList, mWidgetSize);
-            binding.title.tvTitle.setText(TABS[5]);
+            binding.title.tvTitle.setText(TABS[6]);
         } else if (category.contains("Clock")) {
             clockEditWidgetConfig(mEditConfigList, mWidgetSize, category);
-            binding.title.tvTitle.setText(TABS[2]);
+            binding.title.tvTitle.setText(TABS[3]);
         } else if (category.contains("Calendar")) {
             calendarEditWidgetConfig();
         } else if (category.contains("Quote".toLowerCase())) {
             wellKnownEditWidgetConfig();
         } else if (category.toUpperCase(Locale.ROOT).contains("Countdown".toUpperCase(Locale.ROOT))) {
             countDownEditWidgetConfig(mEditConfigList, mWidgetSize);
-            binding.title.tvTitle.setText(TABS[4]);
+            binding.title.tvTitle.setText(TABS[5]);
         } else if (category.contains("Frame") || category.contains("RollPhoto")) {
             frameEditWidgetConfig(category);
         } else if (category.contains("Battery")) {
@@ -581,7 +581,7 @@ public class EditActivity extends AppCompatActivity implements Observer<EditWidg
                 editWidgetConfig.editList.add("border");
                 editWidgetConfig.widgetSize = "2x2";
                 mEditConfigList.add(editWidgetConfig);
-                binding.title.tvTitle.setText(TABS[7]);
+                binding.title.tvTitle.setText(TABS[8]);
                 editWidgetConfig = new EditWidgetConfig();
                 editWidgetConfig.typeOfCategory = TABS[7];
                 editWidgetConfig.type = "X-Panel3";
@@ -589,7 +589,7 @@ public class EditActivity extends AppCompatActivity implements Observer<EditWidg
                 editWidgetConfig.editList.add("border");
                 editWidgetConfig.widgetSize = "2x2";
                 mEditConfigList.add(editWidgetConfig);
-                binding.title.tvTitle.setText(TABS[7]);
+                binding.title.tvTitle.setText(TABS[8]);
                 editWidgetConfig = new EditWidgetConfig();
                 editWidgetConfig.typeOfCategory = TABS[7];
                 editWidgetConfig.type = "X-Panel5";
@@ -598,7 +598,7 @@ public class EditActivity extends AppCompatActivity implements Observer<EditWidg
                 editWidgetConfig.editList.add("border");
                 editWidgetConfig.widgetSize = "2x2";
                 mEditConfigList.add(editWidgetConfig);
-                binding.title.tvTitle.setText(TABS[7]);
+                binding.title.tvTitle.setText(TABS[8]);
                 break;
             case "4x2":
                 editWidgetConfig = new EditWidgetConfig();
@@ -608,7 +608,7 @@ public class EditActivity extends AppCompatActivity implements Observer<EditWidg
                 editWidgetConfig.editList.add("border");
                 editWidgetConfig.widgetSize = "4x2";
                 mEditConfigList.add(editWidgetConfig);
-                binding.title.tvTitle.setText(TABS[7]);
+                binding.title.tvTitle.setText(TABS[8]);
                 editWidgetConfig = new EditWidgetConfig();
                 editWidgetConfig.typeOfCategory = TABS[7];
                 editWidgetConfig.type = "X-Panel4";
@@ -617,7 +617,7 @@ public class EditActivity extends AppCompatActivity implements Observer<EditWidg
                 editWidgetConfig.editList.add("border");
                 editWidgetConfig.widgetSize = "4x2";
                 mEditConfigList.add(editWidgetConfig);
-                binding.title.tvTitle.setText(TABS[7]);
+                binding.title.tvTitle.setText(TABS[8]);
                 editWidgetConfig = new EditWidgetConfig();
                 editWidgetConfig.typeOfCategory = TABS[7];
                 editWidgetConfig.editList.add("position");
@@ -626,7 +626,7 @@ public class EditActivity extends AppCompatActivity implements Observer<EditWidg
                 editWidgetConfig.editList.add("border");
                 editWidgetConfig.widgetSize = "4x2";
                 mEditConfigList.add(editWidgetConfig);
-                binding.title.tvTitle.setText(TABS[7]);
+                binding.title.tvTitle.setText(TABS[8]);
                 break;
         }
     }
@@ -643,7 +643,7 @@ public class EditActivity extends AppCompatActivity implements Observer<EditWidg
         editWidgetConfig.type = "HuaRongRoad1";
         editWidgetConfig.editList.add("diffcult_game");
         mEditConfigList.add(editWidgetConfig);
-        binding.title.tvTitle.setText(TABS[9]);
+        binding.title.tvTitle.setText(TABS[10]);
     }
 
     /**
@@ -954,7 +954,7 @@ public class EditActivity extends AppCompatActivity implements Observer<EditWidg
                 editWidgetConfig.editList.add("border");
                 mEditConfigList.add(editWidgetConfig);
         }
-        binding.title.tvTitle.setText(TABS[3]);
+        binding.title.tvTitle.setText(TABS[4]);
     }
 
     private void wellKnownEditWidgetConfig() {
@@ -985,7 +985,7 @@ public class EditActivity extends AppCompatActivity implements Observer<EditWidg
                 mEditConfigList.add(editWidgetConfig);
             }
         }
-        binding.title.tvTitle.setText(TABS[11]);
+        binding.title.tvTitle.setText(TABS[12]);
     }
 
     /**
