@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.weather.widget.util.TestSecConverter;
+import com.example.utils.TestSecConverter;
 import com.weather.widget.util.Transport;
 
 import java.io.BufferedReader;
@@ -245,7 +245,7 @@ public class YahooWeatherApiHandler {
                     int code = hour.optJSONArray("weather").getJSONObject(0).optInt("id");
                     hourData.code = weatherData.getIconsHashMap().get(code+"");
                     hourData.temp = hour.optString("temp");
-                    hourData.dateTimes = hour.optLong("dt");
+                    hourData.dateTimes = hour.optLong("dt") * 1000;
                     weatherData.addHourData(hourData);
                     Log.i(TAG, "parseOpenWeatherData: hourdata "+hourData);
                     Log.i(TAG, "parseOpenWeatherData: hourdata.dateTimes"+hourData.dateTimes);
