@@ -129,15 +129,23 @@ public class MainActivity extends AppCompatActivity {
         mAdapter.addAll(mMessages);
     }
 
-    /** Replies come newest first; the newest one's time is what the next poll asks after. */
+    /**
+     * Replies come newest first; those not newer than the last one seen (a repeated broadcast) are
+     * dropped. The newest one's time is what the next poll asks after.
+     */
     private void onReplies(List<MessageInfo> replies) {
-        long newest = getSharedPreferences(GetFeedBackService.FEEDBACK_PREF, MODE_PRIVATE).getLong("time", 0);
+        long since = getSharedPreferences(GetFeedBackService.FEEDBACK_PREF, MODE_PRIVATE).getLong("time", 0);
+        List<MessageInfo> newer = new ArrayList<>();
         for (MessageInfo reply : replies) {
-            reply.setRead(true);
-            newest = Math.max(newest, reply.getTimeLong());
+            if (reply.getTimeLong() > since) {
+                reply.setRead(true);
+                newer.add(reply);
+            }
         }
-        getSharedPreferences(GetFeedBackService.FEEDBACK_PREF, MODE_PRIVATE).edit().putLong("time", newest).apply();
-        addMessages(replies);
+        if (!newer.isEmpty()) {
+            getSharedPreferences(GetFeedBackService.FEEDBACK_PREF, MODE_PRIVATE).edit().putLong("time", newer.get(0).getTimeLong()).apply();
+            addMessages(newer);
+        }
     }
 
     private void addMessages(List<MessageInfo> newestFirst) {

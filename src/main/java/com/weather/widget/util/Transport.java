@@ -14,14 +14,14 @@ public class Transport {
 
     /**
      * GETs url with params added to its query and returns the raw body, or null when the answer
-     * is not 200.
+     * is not 200. Spaces (place names go into forecast URLs as they are) are sent as %20.
      */
     public static byte[] getBytes(String url, Bundle params) throws IOException {
         Uri.Builder builder = Uri.parse(url).buildUpon();
         for (String key : params.keySet()) {
             builder.appendQueryParameter(key, String.valueOf(params.get(key)));
         }
-        HttpURLConnection connection = (HttpURLConnection) new URL(params.isEmpty() ? url : builder.build().toString()).openConnection();
+        HttpURLConnection connection = (HttpURLConnection) new URL((params.isEmpty() ? url : builder.build().toString()).replace(" ", "%20")).openConnection();
         connection.setConnectTimeout(TIMEOUT_MS);
         connection.setReadTimeout(TIMEOUT_MS);
         try {
