@@ -36,7 +36,7 @@ class WellKnownViewPreview(
             val fontColor = pref.getInt("font_color", -1)
             // Only apply the stored index if it maps to a real color; getFontColor returns -1
             // otherwise.
-            if (FontColorsUtils.getFontColor(fontColor) != -1) {
+            if (FontColorsUtils.run { fontColor.fontColor } != -1) {
                 setFontColor(fontColor)
             }
 
@@ -127,7 +127,7 @@ class WellKnownViewPreview(
 
     override fun setFontColor(colorIndex: Int) {
         if (colorIndex > -1) {
-            val color1 = FontColorsUtils.getFontColor(colorIndex)
+            val color1 = FontColorsUtils.run { colorIndex.fontColor }
             wellKnownView.setFontColor(color1)
         }
     }
