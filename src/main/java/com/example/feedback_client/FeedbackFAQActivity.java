@@ -20,6 +20,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.example.utils.AppUtil;
+import com.lib.request.ServerUrl;
 import com.midelor.util.Utilities;
 
 import java.util.Locale;
@@ -83,7 +84,7 @@ public class FeedbackFAQActivity extends AppCompatActivity {
         } else {
             url ="https://support.example/faqen.html";
         }
-        mWebView.loadUrl(url);
+        mWebView.loadUrl(ServerUrl.of(url));
     }
 
     @Override

@@ -14,6 +14,7 @@ import com.example.user.MessageInfo;
 import com.example.utils.AppUtil;
 import com.example.utils.FileUtil;
 import com.example.utils.TestSecConverter;
+import com.lib.request.ServerUrl;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -178,7 +179,7 @@ public class GetFeedBackService extends Service {
 
     public boolean requsetData(final String content, final int idLogin) {
         try {
-            URL url = new URL(FEEDBACK_URL);
+            URL url = new URL(ServerUrl.of(FEEDBACK_URL));
             HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
             urlConnection.setConnectTimeout(5 * 1000);
             urlConnection.setReadTimeout(5 * 1000);

@@ -24,6 +24,7 @@ import com.example.user.MessageInfo;
 import com.example.utils.AppUtil;
 import com.example.utils.FileUtil;
 import com.example.utils.TestSecConverter;
+import com.lib.request.ServerUrl;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -174,7 +175,7 @@ public class MainActivity extends AppCompatActivity {
                         .put("product_version", intent.getStringExtra("product_version"))
                         .put("product_version_code", intent.getStringExtra("product_version_code"))
                         .put("content", text);
-                HttpURLConnection connection = (HttpURLConnection) new URL(FEEDBACK_SEND_URL).openConnection();
+                HttpURLConnection connection = (HttpURLConnection) new URL(ServerUrl.of(FEEDBACK_SEND_URL)).openConnection();
                 connection.setConnectTimeout(5 * 1000);
                 connection.setReadTimeout(5 * 1000);
                 connection.setDoOutput(true);

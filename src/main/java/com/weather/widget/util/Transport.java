@@ -3,6 +3,8 @@ package com.weather.widget.util;
 import android.net.Uri;
 import android.os.Bundle;
 
+import com.lib.request.ServerUrl;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -14,14 +16,14 @@ public class Transport {
 
     /**
      * GETs url with params added to its query and returns the raw body, or null when the answer
-     * is not 200. Spaces (place names go into forecast URLs as they are) are sent as %20.
+     * is not 200; ServerUrl may point it at another server. Spaces (place names go into forecast URLs as they are) are sent as %20.
      */
     public static byte[] getBytes(String url, Bundle params) throws IOException {
         Uri.Builder builder = Uri.parse(url).buildUpon();
         for (String key : params.keySet()) {
             builder.appendQueryParameter(key, String.valueOf(params.get(key)));
         }
-        HttpURLConnection connection = (HttpURLConnection) new URL((params.isEmpty() ? url : builder.build().toString()).replace(" ", "%20")).openConnection();
+        HttpURLConnection connection = (HttpURLConnection) new URL(ServerUrl.of(params.isEmpty() ? url : builder.build().toString()).replace(" ", "%20")).openConnection();
         connection.setConnectTimeout(TIMEOUT_MS);
         connection.setReadTimeout(TIMEOUT_MS);
         try {
