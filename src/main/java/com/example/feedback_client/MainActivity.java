@@ -118,6 +118,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     void loadChat() {
+        FileUtil.createFile(chatDir(), FileUtil.CHATDATA);
         String chat = FileUtil.readFile(chatDir(), FileUtil.CHATDATA);
         mMessages.clear();
         if (chat != null && !chat.isEmpty()) {
@@ -151,7 +152,6 @@ public class MainActivity extends AppCompatActivity {
 
     private void addMessages(List<MessageInfo> newestFirst) {
         mMessages.addAll(0, newestFirst);
-        FileUtil.createFile(chatDir(), FileUtil.CHATDATA);
         FileUtil.writeFile(AppUtil.listToJson(mMessages).toString(), chatDir(), FileUtil.CHATDATA);
         mAdapter.clear();
         mAdapter.addAll(mMessages);

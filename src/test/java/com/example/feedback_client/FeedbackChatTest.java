@@ -1,0 +1,105 @@
+package com.example.feedback_client;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.example.utils.AppUtil;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.function.BooleanSupplier;
+
+import stubs.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class FeedbackChatTest {
+    private StubServer stub;
+
+    @Before
+    public void start() throws Exception {
+        stub = new StubServer(0);
+        stub.connect();
+    }
+
+    @After
+    public void stop() {
+        stub.stop();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    private String call(String path, String body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(stub.url() + "support.example/" + path).openConnection();
+        if (body != null) {
+            c.setDoOutput(true);
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(body.getBytes());
+            }
+        }
+        return new String(c.getInputStream().readAllBytes());
+    }
+
+    private static String text(ListView list, int row) {
+        return ((TextView) list.getAdapter().getView(row, null, list).findViewById(android.R.id.text1)).getText().toString();
+    }
+
+    @Test
+    public void sendAndReplies() throws Exception {
+        Intent open = new Intent("feedback.intent.openactivity").putExtra("product_version", "1.0");
+        MainActivity chat = Robolectric.buildActivity(MainActivity.class, open).setup().get();
+        ListView list = chat.findViewById(R.id.chat_lv);
+        chat.<EditText>findViewById(R.id.message_et).setText("Widgets vanish");
+        chat.findViewById(R.id.send_btn).performClick();
+        await(() -> list.getCount() == 1);
+        String uid = AppUtil.getUID(chat);
+        assertTrue(call("support/messages?uid=" + uid, null).contains("Widgets vanish"));
+
+        call("support/reply", "uid=" + uid + "&content=Which%20launcher%3F");
+        GetFeedBackService service = Robolectric.buildService(GetFeedBackService.class).create().get();
+        service.onBind(new Intent(chat, GetFeedBackService.class));
+        await(() -> list.getCount() == 2);
+        assertEquals("Which launcher?", text(list, 1));
+        service.onUnbind(null);
+
+        // the next poll asks after the newest reply seen: only the newer reply comes, once
+        long seen = chat.getSharedPreferences(GetFeedBackService.FEEDBACK_PREF, 0).getLong("time", 0);
+        assertTrue(seen > 0);
+        Thread.sleep(5);
+        call("support/reply", "uid=" + uid + "&content=Thanks");
+        service.requsetData(new JSONObject().put("uid", uid).put("product_name", MainActivity.product_name).put("time", seen).toString(), 2);
+        await(() -> list.getCount() == 3);
+        assertEquals("Thanks", text(list, 2));
+        assertEquals("Widgets vanish", text(list, 0));
+    }
+
+    @Test
+    public void faqPageComesFromTheServer() throws Exception {
+        FeedbackFAQActivity faq = Robolectric.buildActivity(FeedbackFAQActivity.class).setup().get();
+        String url = shadowOf((WebView) faq.findViewById(R.id.feedback_faq_view)).getLastLoadedUrl();
+        assertEquals(stub.url() + "support.example/faqen.html", url);
+        assertTrue(new String(new URL(url).openStream().readAllBytes()).contains("Frequently asked questions"));
+    }
+}
