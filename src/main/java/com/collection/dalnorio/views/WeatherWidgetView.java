@@ -783,11 +783,11 @@ public class WeatherWidgetView extends FrameLayout implements ConnectTask.AsyncR
                     if (ivBg != null) {
                         Drawable drawable = ivBg.getDrawable();
                         if (drawable != null) {
-                            // For a rounded drawable the inner drawable is tinted, and the outer
-                            // one is invalidated below so it redraws.
+                            // For a rounded drawable the paint of its bitmap is tinted, and the
+                            // drawable is invalidated below so it redraws.
                             if (drawable instanceof RoundCornerShapeDrawable) {
                                 RoundCornerShapeDrawable cornerShapeDrawable = (RoundCornerShapeDrawable) drawable;
-                                Drawable origin = cornerShapeDrawable.getRoundCorner();
+                                Paint origin = cornerShapeDrawable.getRoundCorner();
                                 origin.setColorFilter(new PorterDuffColorFilter(mColors.get(0), PorterDuff.Mode.SRC_IN));
                             } else {
                                 drawable.setColorFilter(new PorterDuffColorFilter(mColors.get(0), PorterDuff.Mode.SRC_IN));
@@ -803,7 +803,7 @@ public class WeatherWidgetView extends FrameLayout implements ConnectTask.AsyncR
                         if (drawable != null) {
                             if (drawable instanceof RoundCornerShapeDrawable) {
                                 RoundCornerShapeDrawable cornerShapeDrawable = (RoundCornerShapeDrawable) drawable;
-                                Drawable origin = cornerShapeDrawable.getRoundCorner();
+                                Paint origin = cornerShapeDrawable.getRoundCorner();
                                 origin.setColorFilter(new PorterDuffColorFilter(mColors.get(0), PorterDuff.Mode.SRC_IN));
                             } else {
                                 drawable.setColorFilter(new PorterDuffColorFilter(mColors.get(0), PorterDuff.Mode.SRC_IN));
@@ -819,7 +819,7 @@ public class WeatherWidgetView extends FrameLayout implements ConnectTask.AsyncR
                 if (drawable != null) {
                     if (drawable instanceof RoundCornerShapeDrawable) {
                         RoundCornerShapeDrawable cornerShapeDrawable = (RoundCornerShapeDrawable) drawable;
-                        Drawable origin = cornerShapeDrawable.getRoundCorner();
+                        Paint origin = cornerShapeDrawable.getRoundCorner();
                         origin.setColorFilter(null);
                     } else {
                         drawable.setColorFilter(null);
@@ -833,7 +833,7 @@ public class WeatherWidgetView extends FrameLayout implements ConnectTask.AsyncR
                 if (drawable != null) {
                     if (drawable instanceof RoundCornerShapeDrawable) {
                         RoundCornerShapeDrawable cornerShapeDrawable = (RoundCornerShapeDrawable) drawable;
-                        Drawable origin = cornerShapeDrawable.getRoundCorner();
+                        Paint origin = cornerShapeDrawable.getRoundCorner();
                         origin.setColorFilter(null);
                     } else {
                         drawable.setColorFilter(null);
