@@ -14,17 +14,17 @@ import com.example.user.MessageInfo;
 import com.example.utils.AppUtil;
 import com.example.utils.FileUtil;
 import com.example.utils.TestSecConverter;
+import com.lib.request.ServerUrl;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
-
-import javax.net.ssl.HttpsURLConnection;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -179,8 +179,8 @@ public class GetFeedBackService extends Service {
 
     public boolean requsetData(final String content, final int idLogin) {
         try {
-            URL url = new URL(FEEDBACK_URL);
-            HttpsURLConnection urlConnection = (HttpsURLConnection) url.openConnection();
+            URL url = new URL(ServerUrl.of(FEEDBACK_URL));
+            HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
             urlConnection.setConnectTimeout(5 * 1000);
             urlConnection.setReadTimeout(5 * 1000);
             urlConnection.setDoInput(true);
