@@ -242,6 +242,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.midelor.photoframe.DataBinderMapperImpl());
+    result.add(new com.welrovan.select.list.DataBinderMapperImpl());
     return result;
   }
 
