@@ -28,6 +28,7 @@ import com.midelor.util.ToastUtil;
 
 import java.io.File;
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -117,7 +118,7 @@ public class RollPhotoSectionView extends SectionView {
                                         // Streams that cannot be read are skipped, so the list can
                                         // hold fewer than 10.
                                         for(int i=0;i<uris.size()&&i<10;i++){
-                                            Pair<InputStream, String> wallpaper = FileUtil.readWallpaper(context, uris.get(i));
+                                            Pair<InputStream, HttpURLConnection> wallpaper = FileUtil.readWallpaper(context, uris.get(i));
                                             if (wallpaper.first!=null){
                                                 String s = FileUtil.saveBitmap(context, wallpaper.first);
                                                 selectedPictures.add(s);
