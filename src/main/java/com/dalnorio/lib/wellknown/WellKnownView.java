@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.google.android.material.shape.ShapeAppearanceModel;
 import com.dalnorio.lib.base.drawable.RoundCornerShapeDrawable;
 import com.dalnorio.lib.base.utils.BitmapUtil;
+import com.lib.request.ServerUrl;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -86,7 +87,7 @@ public class WellKnownView extends FrameLayout {
             public void run() {
                 OkHttpClient okHttpClient = new OkHttpClient();
                 Request.Builder builder = new Request.Builder();
-                Request request = builder.url("https://open.iciba.com/dsapi/").build();
+                Request request = builder.url(ServerUrl.of("https://open.iciba.com/dsapi/")).build();
                 try {
                     Call call = okHttpClient.newCall(request);
                     Response response = call.execute();
