@@ -24,16 +24,16 @@ class BorderSectionController : CustomizationSectionController<BorderSectionView
     return borderSectionView
   }
 
-  override fun setEditWidgetConfig(editWidgetConfig: EditWidgetConfig?) {
+  override fun setEditWidgetConfig(editWidgetConfig: EditWidgetConfig) {
     super.setEditWidgetConfig(editWidgetConfig)
     // A null config leaves the view's listener and current selection untouched.
     editWidgetConfig?.let { editWidgetConfigData ->
       val borderStr = editWidgetConfigData.borderStr
       borderSectionView.setSelectedBorderListener(borderStr, object : BorderSectionView.OnBorderListener {
         override fun onBorderSelected(borderIndex: Int) {
-          // The picked index is mapped through BorderStr, so the stored value is the string at
+          // The picked index is mapped through borderStr, so the stored value is the string at
           // that position, not the index.
-          val s = BorderSectionView.BorderStr[borderIndex]
+          val s = BorderSectionView.borderStr[borderIndex]
           editWidgetConfigData.borderStr = s
           // Assigning the same mutated instance back republishes it to the model's observers.
           editWidgetConfigModel.editWidgetConfig.value = editWidgetConfigData
@@ -42,7 +42,7 @@ class BorderSectionController : CustomizationSectionController<BorderSectionView
     }
   }
 
-  override fun isAvailable(context: Context?): Boolean {
+  override fun isAvailable(context: Context): Boolean {
     return true
   }
 }
