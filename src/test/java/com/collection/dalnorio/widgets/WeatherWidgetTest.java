@@ -3,25 +3,26 @@ package com.collection.dalnorio.widgets;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.appwidget.AppWidgetManager;
-import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.collection.dalnorio.R;
 import com.collection.dalnorio.WidgetHelperManager;
+import com.collection.dalnorio.customview.PositionView;
+import com.collection.dalnorio.edit.DesignEditor;
+import com.collection.dalnorio.edit.EditActivity;
 import com.weather.widget.WidgetWeatherActivity;
-import com.weather.widget.YahooWeatherApiHandler;
-import com.weather.widget.YahooWeatherApiHandler.MyPlace;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import stubs.StubServer;
@@ -43,37 +44,36 @@ public class WeatherWidgetTest {
     }
 
     @Test
-    public void showsTheStoredPlaceAndFetchesAgainAfterTwoHours() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        AppWidgetManager manager = AppWidgetManager.getInstance(context);
-        int id = shadowOf(manager).createWidget(SmallWidget.class, R.layout.weather_widget_layout_1);
-        context.getSharedPreferences("widget_data_" + id, 0).edit().putString("type", "Weather1").apply();
-        MyPlace paris = new MyPlace().setLocality("Paris").setCountry("FR").setLon("2.35").setLat("48.85");
-        SharedPreferences weather = WidgetWeatherActivity.getWeatherSP(context);
-        WidgetWeatherActivity.saveLastWeatherData(YahooWeatherApiHandler.reqOpenWeather(YahooWeatherApiHandler.newBuildWeatherQueryUrl(paris)),
-                weather.edit().putString(MyPlace.LOCALITY, "Paris").putString(MyPlace.COUNTRY, "FR")
-                        .putString(MyPlace.LON, "2.35").putString(MyPlace.LAT, "48.85"));
-        long hourAgo = System.currentTimeMillis() - 3600000;
-        WidgetWeatherActivity.saveLastUpdatedTime(hourAgo, weather.edit());
-        int served = stub.served.get();
+    public void pickedCityShowsOnAPinnedWeather1AndStaleWeatherIsFetchedAgain() throws Exception {
+        EditActivity editor = DesignEditor.open("Weather1");
+        PositionView position = DesignEditor.find(editor.findViewById(android.R.id.content), PositionView.class);
+        position.llPosition.performClick();
+        WidgetWeatherActivity picker = Robolectric.buildActivity(WidgetWeatherActivity.class,
+                shadowOf(editor).getNextStartedActivity()).setup().get();
+        picker.<EditText>findViewById(R.id.city_et).setText("Par");
+        ListView cities = picker.findViewById(R.id.city_lv);
+        DesignEditor.await(() -> cities.getCount() == 2);
+        cities.performItemClick(null, 0, 0);
+        DesignEditor.await(picker::isFinishing);
+        assertEquals("Paris", position.positionTextview.getText().toString());
 
-        WidgetHelperManager.updateWidget(context, id);
-        View widget = shadowOf(manager).getViewFor(id);
+        View widget = DesignEditor.saveAndPin(editor, SmallWidget.class, 42);
+        SharedPreferences weather = WidgetWeatherActivity.getWeatherSP(editor);
         String temperature = WidgetWeatherActivity.LastMyPlace(weather, null).getTemperature();
         assertEquals("Paris", ((TextView) widget.findViewById(R.id.city_tv)).getText().toString());
         assertEquals(temperature.substring(0, temperature.length() - 1), ((TextView) widget.findViewById(R.id.degree_tv)).getText().toString());
+
+        // an hour old: drawn from the store; older than two hours: fetched again
+        int served = stub.served.get();
+        long hourAgo = System.currentTimeMillis() - 3600000;
+        WidgetWeatherActivity.saveLastUpdatedTime(hourAgo, weather.edit());
+        WidgetHelperManager.updateWidget(editor, 42);
         Thread.sleep(200);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(served, stub.served.get());
-
-        long stale = System.currentTimeMillis() - 7300000;
-        WidgetWeatherActivity.saveLastUpdatedTime(stale, weather.edit());
-        WidgetHelperManager.updateWidget(context, id);
-        for (int i = 0; i < 500 && WidgetWeatherActivity.getLastUpdatedTime(weather, 0) <= hourAgo; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        WidgetWeatherActivity.saveLastUpdatedTime(System.currentTimeMillis() - 7300000, weather.edit());
+        WidgetHelperManager.updateWidget(editor, 42);
+        DesignEditor.await(() -> WidgetWeatherActivity.getLastUpdatedTime(weather, 0) > hourAgo);
         assertEquals(served + 1, stub.served.get());
-        assertTrue(WidgetWeatherActivity.getLastUpdatedTime(weather, 0) > hourAgo);
     }
 }
