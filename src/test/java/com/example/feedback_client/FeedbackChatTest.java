@@ -10,6 +10,9 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+
+import com.collection.dalnorio.MineFragment;
 import com.example.utils.AppUtil;
 
 import org.json.JSONObject;
@@ -66,10 +69,17 @@ public class FeedbackChatTest {
         return ((TextView) list.getAdapter().getView(row, null, list).findViewById(android.R.id.text1)).getText().toString();
     }
 
+    /** The chat as the Mine page's Feedback row opens it. */
+    private static MainActivity openChat() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MineFragment()).commitNow();
+        host.findViewById(R.id.ll_feedback).performClick();
+        return Robolectric.buildActivity(MainActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+    }
+
     @Test
     public void sendAndReplies() throws Exception {
-        Intent open = new Intent("feedback.intent.openactivity").putExtra("product_version", "1.0");
-        MainActivity chat = Robolectric.buildActivity(MainActivity.class, open).setup().get();
+        MainActivity chat = openChat();
         ListView list = chat.findViewById(R.id.chat_lv);
         chat.<EditText>findViewById(R.id.message_et).setText("Widgets vanish");
         chat.findViewById(R.id.send_btn).performClick();
@@ -97,7 +107,9 @@ public class FeedbackChatTest {
 
     @Test
     public void faqPageComesFromTheServer() throws Exception {
-        FeedbackFAQActivity faq = Robolectric.buildActivity(FeedbackFAQActivity.class).setup().get();
+        MainActivity chat = openChat();
+        chat.findViewById(R.id.faq_tv).performClick();
+        FeedbackFAQActivity faq = Robolectric.buildActivity(FeedbackFAQActivity.class, shadowOf(chat).getNextStartedActivity()).setup().get();
         String url = shadowOf((WebView) faq.findViewById(R.id.feedback_faq_view)).getLastLoadedUrl();
         assertEquals(stub.url() + "support.example/faqen.html", url);
         assertTrue(new String(new URL(url).openStream().readAllBytes()).contains("Frequently asked questions"));
