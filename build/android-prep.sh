@@ -108,11 +108,9 @@ ASSET_ARGS=(); [ -d "$APP_ASSETS" ] && ASSET_ARGS=(-A "$APP_ASSETS")
 AAPT_MANIFEST=$T/aapt-manifest/AndroidManifest.xml; mkdir -p "$T/aapt-manifest"
 sed 's/ android:foregroundServiceType="specialUse"//' "$MANIFEST" > "$AAPT_MANIFEST"
 step "aapt package"
-set -x
 "$AAPT" package -f -m --auto-add-overlay --no-version-vectors \
   -M "$AAPT_MANIFEST" -S "$APP_RES" "${ORDERED[@]}" "${REST[@]}" "${ASSET_ARGS[@]}" \
   -I "$FRAMEWORK" -J "$GEN" "${EXTRA_ARGS[@]}" -F "$APK"
-set +x
 
 step "aapt done"
 # 4. aapt wrote R.java (final ids) for the app and its extra packages. androidx.core's classes read
