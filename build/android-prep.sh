@@ -41,7 +41,7 @@ cp -r "$BASE/src/main/java/." "$T/src-main/"
 PATS=(); while IFS= read -r l; do l=${l%%#*}; l=$(sed 's/^ *//; s/ *$//' <<< "$l"); [ -n "$l" ] && PATS+=("$l"); done <<< "$EXCLUDES"
 if [ ${#PATS[@]} -gt 0 ]; then
   (cd "$T/src-main" && find . -type f | sed 's#^\./##') | while IFS= read -r f; do
-    for p in "${PATS[@]}"; do [[ $f == $p ]] && { rm "$T/src-main/$f"; break; }; done
+    for p in "${PATS[@]}"; do [[ $f == $p ]] && { rm "$T/src-main/$f"; break; }; done || true
   done
 fi
 rm -rf "$T/aar" "$GEN"
@@ -103,10 +103,14 @@ done
 EXTRA_PKGS=$(printf '%s\n' ${EXTRA//:/ } | grep -v "^$APP_PKG\$" | grep -v '^$' | sort -u | paste -sd: || true)
 EXTRA_ARGS=(); [ -n "$EXTRA_PKGS" ] && EXTRA_ARGS=(--extra-packages "$EXTRA_PKGS")
 ASSET_ARGS=(); [ -d "$APP_ASSETS" ] && ASSET_ARGS=(-A "$APP_ASSETS")
+# aapt v1 (API 29) cannot encode foregroundServiceType="specialUse" (API 34): it gets a copy
+# without it; Robolectric reads the manifest itself (step 5)
+AAPT_MANIFEST=$T/aapt-manifest/AndroidManifest.xml; mkdir -p "$T/aapt-manifest"
+sed 's/ android:foregroundServiceType="specialUse"//' "$MANIFEST" > "$AAPT_MANIFEST"
 step "aapt package"
 set -x
 "$AAPT" package -f -m --auto-add-overlay --no-version-vectors \
-  -M "$MANIFEST" -S "$APP_RES" "${ORDERED[@]}" "${REST[@]}" "${ASSET_ARGS[@]}" \
+  -M "$AAPT_MANIFEST" -S "$APP_RES" "${ORDERED[@]}" "${REST[@]}" "${ASSET_ARGS[@]}" \
   -I "$FRAMEWORK" -J "$GEN" "${EXTRA_ARGS[@]}" -F "$APK"
 set +x
 

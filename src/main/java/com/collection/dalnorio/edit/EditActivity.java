@@ -71,6 +71,7 @@ import com.collection.dalnorio.widgets.MaximumWidget;
 import com.collection.dalnorio.widgets.MediumWidget;
 import com.collection.dalnorio.widgets.OSClockWidget;
 import com.collection.dalnorio.widgets.SmallWidget;
+import com.collection.dalnorio.widgets.UpdateService;
 import com.collection.dalnorio.widgets.WeatherWidget;
 import com.collection.dalnorio.widgets.WidgetWrapView;
 import com.collection.dalnorio.widgets.XPanelWidget;
@@ -412,17 +413,17 @@ public class EditActivity extends AppCompatActivity implements Observer<EditWidg
         // lower-case "quote", and only the countdown test ignores case.
         if (category.contains("Weather")) {
             weatherEditWidgetConfig(mEditConfigList, mWidgetSize);
-            binding.title.tvTitle.setText(TABS[5]);
+            binding.title.tvTitle.setText(TABS[6]);
         } else if (category.contains("Clock")) {
             clockEditWidgetConfig(mEditConfigList, mWidgetSize, category);
-            binding.title.tvTitle.setText(TABS[2]);
+            binding.title.tvTitle.setText(TABS[3]);
         } else if (category.contains("Calendar")) {
             calendarEditWidgetConfig();
         } else if (category.contains("Quote".toLowerCase())) {
             wellKnownEditWidgetConfig();
         } else if (category.toUpperCase(Locale.ROOT).contains("Countdown".toUpperCase(Locale.ROOT))) {
             countDownEditWidgetConfig(mEditConfigList, mWidgetSize);
-            binding.title.tvTitle.setText(TABS[4]);
+            binding.title.tvTitle.setText(TABS[5]);
         } else if (category.contains("Frame") || category.contains("RollPhoto")) {
             frameEditWidgetConfig(category);
         } else if (category.contains("Battery")) {
@@ -580,7 +581,7 @@ public class EditActivity extends AppCompatActivity implements Observer<EditWidg
                 editWidgetConfig.editList.add("border");
                 editWidgetConfig.widgetSize = "2x2";
                 mEditConfigList.add(editWidgetConfig);
-                binding.title.tvTitle.setText(TABS[7]);
+                binding.title.tvTitle.setText(TABS[8]);
                 editWidgetConfig = new EditWidgetConfig();
                 editWidgetConfig.typeOfCategory = TABS[7];
                 editWidgetConfig.type = "X-Panel3";
@@ -588,7 +589,7 @@ public class EditActivity extends AppCompatActivity implements Observer<EditWidg
                 editWidgetConfig.editList.add("border");
                 editWidgetConfig.widgetSize = "2x2";
                 mEditConfigList.add(editWidgetConfig);
-                binding.title.tvTitle.setText(TABS[7]);
+                binding.title.tvTitle.setText(TABS[8]);
                 editWidgetConfig = new EditWidgetConfig();
                 editWidgetConfig.typeOfCategory = TABS[7];
                 editWidgetConfig.type = "X-Panel5";
@@ -597,7 +598,7 @@ public class EditActivity extends AppCompatActivity implements Observer<EditWidg
                 editWidgetConfig.editList.add("border");
                 editWidgetConfig.widgetSize = "2x2";
                 mEditConfigList.add(editWidgetConfig);
-                binding.title.tvTitle.setText(TABS[7]);
+                binding.title.tvTitle.setText(TABS[8]);
                 break;
             case "4x2":
                 editWidgetConfig = new EditWidgetConfig();
@@ -607,7 +608,7 @@ public class EditActivity extends AppCompatActivity implements Observer<EditWidg
                 editWidgetConfig.editList.add("border");
                 editWidgetConfig.widgetSize = "4x2";
                 mEditConfigList.add(editWidgetConfig);
-                binding.title.tvTitle.setText(TABS[7]);
+                binding.title.tvTitle.setText(TABS[8]);
                 editWidgetConfig = new EditWidgetConfig();
                 editWidgetConfig.typeOfCategory = TABS[7];
                 editWidgetConfig.type = "X-Panel4";
@@ -616,7 +617,7 @@ public class EditActivity extends AppCompatActivity implements Observer<EditWidg
                 editWidgetConfig.editList.add("border");
                 editWidgetConfig.widgetSize = "4x2";
                 mEditConfigList.add(editWidgetConfig);
-                binding.title.tvTitle.setText(TABS[7]);
+                binding.title.tvTitle.setText(TABS[8]);
                 editWidgetConfig = new EditWidgetConfig();
                 editWidgetConfig.typeOfCategory = TABS[7];
                 editWidgetConfig.editList.add("position");
@@ -625,7 +626,7 @@ public class EditActivity extends AppCompatActivity implements Observer<EditWidg
                 editWidgetConfig.editList.add("border");
                 editWidgetConfig.widgetSize = "4x2";
                 mEditConfigList.add(editWidgetConfig);
-                binding.title.tvTitle.setText(TABS[7]);
+                binding.title.tvTitle.setText(TABS[8]);
                 break;
         }
     }
@@ -642,7 +643,7 @@ public class EditActivity extends AppCompatActivity implements Observer<EditWidg
         editWidgetConfig.type = "HuaRongRoad1";
         editWidgetConfig.editList.add("diffcult_game");
         mEditConfigList.add(editWidgetConfig);
-        binding.title.tvTitle.setText(TABS[9]);
+        binding.title.tvTitle.setText(TABS[10]);
     }
 
     /**
@@ -953,7 +954,7 @@ public class EditActivity extends AppCompatActivity implements Observer<EditWidg
                 editWidgetConfig.editList.add("border");
                 mEditConfigList.add(editWidgetConfig);
         }
-        binding.title.tvTitle.setText(TABS[3]);
+        binding.title.tvTitle.setText(TABS[4]);
     }
 
     private void wellKnownEditWidgetConfig() {
@@ -984,7 +985,7 @@ public class EditActivity extends AppCompatActivity implements Observer<EditWidg
                 mEditConfigList.add(editWidgetConfig);
             }
         }
-        binding.title.tvTitle.setText(TABS[11]);
+        binding.title.tvTitle.setText(TABS[12]);
     }
 
     /**
@@ -1978,12 +1979,12 @@ public class EditActivity extends AppCompatActivity implements Observer<EditWidg
         // Otherwise nothing is pinned here and the ACTION_REQUEST_PIN_WIDGET broadcast never
         // arrives.
         if (ATLEAST_OREO && mAppWidgetManager.isRequestPinAppWidgetSupported()) {
-            Intent pinnedWidgetCallbackIntent = new Intent(ACTION_REQUEST_PIN_WIDGET);
+            Intent pinnedWidgetCallbackIntent = new Intent(ACTION_REQUEST_PIN_WIDGET).setPackage(getPackageName());
             // The launcher fires this broadcast when the pin is accepted, and onReceive then saves
             // the data. Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent across
-            // saves.
+            // saves. It is mutable so the launcher can add EXTRA_APPWIDGET_ID.
             PendingIntent successCallback = PendingIntent.getBroadcast(this, 0,
-                    pinnedWidgetCallbackIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                    pinnedWidgetCallbackIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
             mAppWidgetManager.requestPinAppWidget(myProvider, new Bundle(), successCallback);
         }
     }
@@ -2097,6 +2098,10 @@ public class EditActivity extends AppCompatActivity implements Observer<EditWidg
                 case "X-Panel5":
                 case "X-Panel6":
                     XPanelWidget.create(this, appWidgetManager, widgetId, editWidgetConfig.type);
+                    // X-Panel5 and X-Panel6 carry the walking dog and cat that UpdateService ticks.
+                    if (editWidgetConfig.type.matches("X-Panel[56]")) {
+                        ContextCompat.startForegroundService(this, new Intent(this, UpdateService.class));
+                    }
                     break;
                 case "CountDown1":
                 case "CountDown2":

@@ -83,7 +83,7 @@ public class SmallWidget extends BaseWidgets {
             {
 
                 Log.i(TAG, "onReceive4: ...");
-                if (appWidgetId > 0 && AppWidgetManager.ACTION_APPWIDGET_UPDATE_OPTIONS.equals(intent.getAction())) {
+                if (appWidgetId > 0 && AppWidgetManager.ACTION_APPWIDGET_OPTIONS_CHANGED.equals(intent.getAction())) {
 
                     // 通过Intent隐式调用
                     Intent localIntent = new Intent("REQUEST_PIN_WIDGET_ACTION");
@@ -115,7 +115,7 @@ public class SmallWidget extends BaseWidgets {
                 WidgetHelperManager.getInstance(context).updateAllWidget();
                 Log.d("xtest3", "onReceive:wifi刷新 ");
                 // appWidgetId is still -1 when this broadcast carries no widget id.
-                XPanelWidget.create(context, appWidgetManager, appWidgetId, "X_Panel1").onReceive(context, intent);
+                XPanelWidget.create(context, appWidgetManager, appWidgetId, "X-Panel1").onReceive(context, intent);
             }
 
         }
