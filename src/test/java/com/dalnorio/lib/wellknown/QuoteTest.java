@@ -8,6 +8,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.collection.dalnorio.MainActivity;
+import com.collection.dalnorio.billing.PrimeController;
 import com.collection.dalnorio.edit.EditActivity;
 import com.collection.dalnorio.widgets.LargeWidget;
 import com.lib.request.NodeBean;
@@ -41,10 +43,12 @@ public class QuoteTest {
     @After
     public void stop() {
         stub.stop();
+        MainActivity.isPrime = false;
     }
 
     @Test
     public void quoteDesignPreviewsSavesAndShowsItsPicture() throws Exception {
+        PrimeController.setPruchased(context, true);   // quotes are prime: the user is paid here
         EditActivity activity = open("quote_7_4x2");
         ImageView[] picture = new ImageView[1];
         await(() -> {
