@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -13,6 +12,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.collection.dalnorio.MineFragment;
+import com.collection.dalnorio.edit.DesignEditor;
 import com.example.utils.AppUtil;
 
 import org.json.JSONObject;
@@ -27,7 +27,6 @@ import org.robolectric.annotation.Config;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.function.BooleanSupplier;
 
 import stubs.StubServer;
 
@@ -45,13 +44,6 @@ public class FeedbackChatTest {
     @After
     public void stop() {
         stub.stop();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
     }
 
     private String call(String path, String body) throws Exception {
@@ -83,14 +75,14 @@ public class FeedbackChatTest {
         ListView list = chat.findViewById(R.id.chat_lv);
         chat.<EditText>findViewById(R.id.message_et).setText("Widgets vanish");
         chat.findViewById(R.id.send_btn).performClick();
-        await(() -> list.getCount() == 1);
+        DesignEditor.await(() -> list.getCount() == 1);
         String uid = AppUtil.getUID(chat);
         assertTrue(call("support/messages?uid=" + uid, null).contains("Widgets vanish"));
 
         call("support/reply", "uid=" + uid + "&content=Which%20launcher%3F");
         GetFeedBackService service = Robolectric.buildService(GetFeedBackService.class).create().get();
         service.onBind(new Intent(chat, GetFeedBackService.class));
-        await(() -> list.getCount() == 2);
+        DesignEditor.await(() -> list.getCount() == 2);
         assertEquals("Which launcher?", text(list, 1));
         service.onUnbind(null);
 
@@ -100,7 +92,7 @@ public class FeedbackChatTest {
         Thread.sleep(5);
         call("support/reply", "uid=" + uid + "&content=Thanks");
         service.requsetData(new JSONObject().put("uid", uid).put("product_name", MainActivity.product_name).put("time", seen).toString(), 2);
-        await(() -> list.getCount() == 3);
+        DesignEditor.await(() -> list.getCount() == 3);
         assertEquals("Thanks", text(list, 2));
         assertEquals("Widgets vanish", text(list, 0));
     }

@@ -1,14 +1,13 @@
 package com.weather.widget;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.collection.dalnorio.R;
+import com.collection.dalnorio.edit.DesignEditor;
 import com.weather.widget.YahooWeatherApiHandler.MyPlace;
 
 import org.junit.After;
@@ -19,7 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.util.function.BooleanSupplier;
 
 import stubs.StubServer;
 
@@ -39,13 +37,6 @@ public class WidgetWeatherActivityTest {
         stub.stop();
     }
 
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-    }
-
     @Test
     public void searchPickStoreAndUnit() throws Exception {
         MyPlace[] updated = new MyPlace[1];
@@ -55,15 +46,15 @@ public class WidgetWeatherActivityTest {
         ListView list = picker.findViewById(R.id.city_lv);
         TextView empty = picker.findViewById(R.id.empty_tv);
         city.setText("Xyz");
-        await(() -> empty.getText().toString().equals(picker.getString(R.string.weather_no_city)));
+        DesignEditor.await(() -> empty.getText().toString().equals(picker.getString(R.string.weather_no_city)));
         assertEquals(0, list.getCount());
         city.setText("par");
-        await(() -> list.getCount() == 2);
+        DesignEditor.await(() -> list.getCount() == 2);
         assertEquals("Paris, FR", list.getItemAtPosition(0));
         assertEquals("Paris, US", list.getItemAtPosition(1));
 
         list.performItemClick(null, 1, 1);
-        await(picker::isFinishing);
+        DesignEditor.await(picker::isFinishing);
         MyPlace place = WidgetWeatherActivity.LastMyPlace(WidgetWeatherActivity.getWeatherSP(picker), null);
         assertEquals("Paris", updated[0].getLocality());
         assertEquals("US", place.getCountry());
