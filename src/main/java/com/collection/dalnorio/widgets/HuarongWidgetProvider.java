@@ -268,12 +268,13 @@ public class HuarongWidgetProvider extends BaseWidgets {
             appWidgetManager.updateAppWidget(last_click_appWidgetId, views);
         } else if (action.equals("restart_game_action")) {
             Log.i(TAG, "onReceive: 重新开始" + appWidgetId);
-            // Restart reads this widget's own preferences, marks the game as unsolved and at its
-            // first tap, then redraws through updateAppWidget.
+            // Restart reads the difficulty from this widget's own preferences, marks the game as
+            // unsolved and at its first tap in the "Click" file the timer reads, then redraws
+            // through updateAppWidget.
             SharedPreferences sharedPreferences = context.getSharedPreferences("widget_data_" + appWidgetId, Context.MODE_PRIVATE);
             difficulty = sharedPreferences.getInt("difficulty", 0);
             widgetId = appWidgetId;
-            SharedPreferences.Editor edit1 = sharedPreferences.edit();
+            SharedPreferences.Editor edit1 = clickPreferences.edit();
             edit1.putBoolean("isFirstClick_" + appWidgetId, true);
             edit1.putBoolean("isSuccess_" + appWidgetId, false);
             edit1.commit();
