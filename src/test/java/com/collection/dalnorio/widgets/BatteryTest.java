@@ -77,11 +77,6 @@ public class BatteryTest {
                 .putExtra(BatteryManager.EXTRA_SCALE, 100).putExtra(BatteryManager.EXTRA_STATUS, status));
     }
 
-    private static void pick(EditActivity editor, Class<? extends View> section, int list, int item) {
-        ((RecyclerView) find(editor.getWindow().getDecorView(), section).findViewById(list)).getChildAt(item)
-                .performClick();
-    }
-
     /** Every text the view shows, each in brackets. */
     private static String texts(View v) {
         String s = v instanceof TextView ? "[" + ((TextView) v).getText() + "]" : "";
@@ -105,7 +100,8 @@ public class BatteryTest {
     @Test
     public void theAlarmRedrawsBattery2WhenChargingStops() throws Exception {
         EditActivity editor = open("Battery_2");
-        pick(editor, ThemeSectionView.class, R.id.theme_rv, 1);
+        ((RecyclerView) find(editor.getWindow().getDecorView(), ThemeSectionView.class).findViewById(R.id.theme_rv))
+                .getChildAt(1).performClick();
         View widget = saveAndPin(editor, SmallWidget.class, 6);
         int charging = R.id.lib_simple_circle_battery_charging;
         TextView level = widget.findViewById(R.id.lib_simple_circle_battery_level);

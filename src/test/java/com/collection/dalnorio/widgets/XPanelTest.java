@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.wifi.WifiManager;
 import android.os.BatteryManager;
+import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.RemoteViews;
@@ -20,6 +21,8 @@ import com.collection.dalnorio.MainActivity;
 import com.collection.dalnorio.R;
 import com.collection.dalnorio.WidgetHelperManager;
 import com.collection.dalnorio.billing.PrimeController;
+import com.collection.dalnorio.edit.EditActivity;
+import com.collection.dalnorio.views.XPanelWidgetView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -80,7 +83,9 @@ public class XPanelTest {
 
     @Test
     public void xPanel1ShowsTheDeviceOpensSettingsAndFollowsWifi() throws Exception {
-        View widget = saveAndPin(open("X-Panel1"), SmallWidget.class, 5);
+        EditActivity editor = open("X-Panel1");
+        assertEquals("Power 42%", text(find(editor.getWindow().getDecorView(), XPanelWidgetView.class), R.id.battery_tv));
+        View widget = saveAndPin(editor, SmallWidget.class, 5);
         assertEquals("Power 42%", text(widget, R.id.battery_tv));
         Calendar now = Calendar.getInstance();
         assertEquals(now.get(Calendar.YEAR) + "/" + (now.get(Calendar.MONTH) + 1) + "/"
@@ -96,7 +101,7 @@ public class XPanelTest {
         ((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setWifiEnabled(false);
         app.sendBroadcast(new Intent(WifiManager.WIFI_STATE_CHANGED_ACTION)
                 .putExtra(WifiManager.EXTRA_WIFI_STATE, WifiManager.WIFI_STATE_DISABLED));
-        await(() -> false);
+        shadowOf(Looper.getMainLooper()).idle();
         widget = shadowOf(AppWidgetManager.getInstance(app)).getViewFor(5);
         assertEquals("Off", text(widget, R.id.wifi_switch));
     }
