@@ -2175,6 +2175,7 @@ public class EditActivity extends AppCompatActivity implements Observer<EditWidg
                 case "Clock9":
                 case "Clock10":
                 case "Clock11":
+                case "Clock12":
                 case "Clock13":
                 case "Clock14":
                 case "Clock15":

@@ -81,6 +81,9 @@ public class DesignEditor {
         ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(activity));
         widgets.setRequestPinAppWidgetSupported(true);
         activity.findViewById(R.id.btn_save_widget).performClick();
+        // The shadow's requestPinAppWidget has already called back under an id of its own:
+        // that save runs first, so that it does not interleave with the one under id.
+        shadowOf(Looper.getMainLooper()).idle();
         widgets.bindAppWidgetId(id, new ComponentName(activity, provider));
         activity.sendBroadcast(new Intent(EditActivity.ACTION_REQUEST_PIN_WIDGET)
                 .setPackage(activity.getPackageName()).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id));
