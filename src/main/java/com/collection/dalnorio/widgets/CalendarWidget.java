@@ -111,9 +111,9 @@ public class CalendarWidget extends BaseWidgets {
         updateIntent.putExtra("CATEGORY", sharedPreferences.getString("type", ""));
         PendingIntent updatePendingIntent = PendingIntent.getActivity(context, 0, updateIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
-        Intent intent = new Intent(context, CalendarWidget.class);
+        Intent intent = new Intent(context, EditActivity.class);
         intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
         remoteViews.setOnClickPendingIntent(R.id.rl_bg, updatePendingIntent);
         remoteViews.setOnClickPendingIntent(R.id.view_up_grid, updatePendingIntent);
         remoteViews.setPendingIntentTemplate(R.id.grid_date, pendingIntent);

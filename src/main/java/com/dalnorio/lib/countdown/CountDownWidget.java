@@ -149,8 +149,9 @@ public class CountDownWidget {
             instance_.set(yearTarget, monthTarget - 1, dayTarget);
             if (calendarNow.after(instance_) && isCountDown) {//当前时间还在目标时间的后面
                 Log.i(TAG, "handlerDay: repeatEvent=" + repeatEvent);
-                // The repeat shifts the target once, in memory, for this render: 1 adds 7 days, 2
-                // adds a month, 3 adds a year.
+                // The repeat shifts the target once: 1 adds 7 days, 2 adds a month, 3 adds a year.
+                // The shifted date, normalised (day 35 or month 13 roll over), is stored, so each
+                // refresh after it has passed shifts it again.
                 switch (repeatEvent) {
                     case 1:
                         dayTarget = dayTarget + 7;
@@ -169,8 +170,12 @@ public class CountDownWidget {
                     default:
                         break;
                 }
+                instance_.set(yearTarget, monthTarget - 1, dayTarget);
+                yearTarget = instance_.get(Calendar.YEAR);
+                monthTarget = instance_.get(Calendar.MONTH) + 1;
+                dayTarget = instance_.get(Calendar.DAY_OF_MONTH);
                 SharedPreferences.Editor edit = sharedPreferences.edit();
-                edit.putString("target_date", date);
+                edit.putString("target_date", formatDate(yearTarget, monthTarget, dayTarget, "%d%s%s"));
                 edit.commit();
             }
             // CountDown4 uses spaced separators, the same as CountDownWidgetView.setDate does for

@@ -57,6 +57,10 @@ public class ClockWidgetTest {
         stub.stop();
     }
 
+    public static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
     static int drawable(View widget, int id) {
         return shadowOf(((ImageView) widget.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
@@ -70,7 +74,7 @@ public class ClockWidgetTest {
      * framework's clock is set to this one's, and the window made visible to the user (which
      * Robolectric leaves to the test).
      */
-    static View attach(View widget) {
+    public static View attach(View widget) {
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
         Robolectric.buildActivity(Activity.class).setup().get().setContentView(widget);
         callInstanceMethod(callInstanceMethod(widget, "getViewRootImpl"), "dispatchAppVisibility", from(boolean.class, true));
@@ -78,10 +82,15 @@ public class ClockWidgetTest {
         return widget;
     }
 
-    /** The editor the tap on the view opens. */
-    static EditActivity tap(View v) throws InterruptedException {
+    /** The editor the tap on the view opens (past the home screen the last save went back to). */
+    public static EditActivity tap(View v) throws InterruptedException {
         v.performClick();
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent next;
+        do {
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (next.hasCategory(Intent.CATEGORY_HOME));
+        assertEquals(EditActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
+                .resolveActivity(next, 0).activityInfo.name);
         EditActivity editor = Robolectric.buildActivity(EditActivity.class, next).setup().get();
         await(() -> editor.findViewById(R.id.loading).getVisibility() != View.VISIBLE);
         return editor;
@@ -136,8 +145,8 @@ public class ClockWidgetTest {
         assertTime("mm", t, ((TextView) widget.findViewById(R.id.minute)).getText());
         Calendar now = Calendar.getInstance();
         assertEquals(String.format(Locale.ENGLISH, "%tb.%d", now, now.get(Calendar.DAY_OF_MONTH)),
-                ((TextView) widget.findViewById(R.id.date)).getText().toString());
-        assertEquals(String.format(Locale.ENGLISH, "%ta", now), ((TextView) widget.findViewById(R.id.week)).getText().toString());
+                text(widget, R.id.date));
+        assertEquals(String.format(Locale.ENGLISH, "%ta", now), text(widget, R.id.week));
 
         EditActivity editor = tap(widget.findViewById(R.id.widget));
         assertEquals(4, editor.getIntent().getIntExtra("need_update_widget_id", -1));
