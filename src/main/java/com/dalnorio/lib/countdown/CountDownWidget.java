@@ -102,7 +102,8 @@ public class CountDownWidget {
         intent.putExtra("widget_size", sharedPreferences.getString("widget_size", ""));
         intent.putExtra("CATEGORY", sharedPreferences.getString("type", ""));
         // FLAG_IMMUTABLE supplies the mutability flag that PendingIntent requires from API 31.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        // The widget id as request code keeps each widget's extras apart.
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, appWidgetId, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         remoteViews.setOnClickPendingIntent(R.id.rl_bg, pendingIntent);
         // Order matters. initTheme sets the theme's default fontColor, which initFontColor reads.
         // A custom background from initBackground replaces the themed iv_bg image.

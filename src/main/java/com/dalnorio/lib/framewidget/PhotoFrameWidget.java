@@ -78,9 +78,9 @@ public class PhotoFrameWidget {
         intent.putExtra("widget_name", "CountDown");
         intent.putExtra("widget_size", sharedPreferences.getString("widget_size", ""));
         intent.putExtra("CATEGORY", "Frame"+mTypeId);
-        // Android 12 and later require a mutability flag on every PendingIntent. Request code 0
-        // with FLAG_UPDATE_CURRENT rewrites the extras of an existing matching intent.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        // Android 12 and later require a mutability flag on every PendingIntent. The widget id as
+        // request code keeps each widget's extras apart under FLAG_UPDATE_CURRENT.
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, widgetId, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         remoteViews.setOnClickPendingIntent(R.id.rl_bg, pendingIntent);
         AppWidgetManager.getInstance(context).updateAppWidget(widgetId, remoteViews);
     }
