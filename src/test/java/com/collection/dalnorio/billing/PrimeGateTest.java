@@ -12,6 +12,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
 import com.collection.dalnorio.MainActivity;
 import com.collection.dalnorio.R;
 import com.collection.dalnorio.edit.EditActivity;
@@ -25,6 +27,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 import stubs.StubServer;
 
@@ -73,6 +77,9 @@ public class PrimeGateTest {
         await(() -> ShadowToast.showedToast(app.getString(R.string.prime_fail_msg)));
         assertTrue(ShadowToast.showedToast(app.getString(R.string.prime_fail_msg)));
         assertEquals(BillingClient.BillingResponseCode.BILLING_UNAVAILABLE, prime.mBillingManager.getBillingClientResponseCode());
+        // a purchase not signed by Play's key grants nothing
+        prime.mBillingManager.onPurchasesUpdated(BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build(),
+                List.of(new Purchase("{\"productId\":\"nice_widget_prime_all\",\"purchaseState\":0,\"purchaseToken\":\"t\"}", "c2ln")));
         assertFalse(MainActivity.isPrime);
         assertFalse(PrimeController.isPurchased(app));
     }

@@ -4,8 +4,11 @@ import static com.collection.dalnorio.edit.DesignEditor.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProvider;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
@@ -27,13 +30,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAppWidgetManager;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
 import stubs.StubServer;
 
-/** A design saved, pinned and drawn; re-edited from its tap; a placeholder filled; removal. */
+/** A design saved, pinned and drawn; re-edited from its tap; placeholders filled; removal. */
 @RunWith(RobolectricTestRunner.class)
 public class PinWidgetTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -60,7 +64,7 @@ public class PinWidgetTest {
     }
 
     /** Taps the view and returns the activity its PendingIntent started, built and set up. */
-    private <T extends android.app.Activity> T tap(View v, Class<T> type) throws InterruptedException {
+    private <T extends Activity> T tap(View v, Class<T> type) throws InterruptedException {
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(app).getNextStartedActivity();
@@ -116,6 +120,39 @@ public class PinWidgetTest {
         editor.findViewById(R.id.btn_save_widget).performClick();
         assertEquals("CountDown4", data(id).getString("type", null));
         assertEquals("Allen's birthday", text(widgets.getViewFor(id), R.id.tv_title));
+        new SmallWidget().onUpdate(app, AppWidgetManager.getInstance(app), new int[]{id});
+        assertEquals("Allen's birthday", text(widgets.getViewFor(id), R.id.tv_title));
+    }
+
+    @Test
+    public void onXiaomiTheOptionsOfThePlacedWidgetStandInForTheCallback() throws Exception {
+        // there the launcher changes the new widget's options instead of calling back
+        ShadowBuild.setBrand("Xiaomi");
+        EditActivity editor = open("CountDown4");
+        widgets.setRequestPinAppWidgetSupported(true);
+        editor.findViewById(R.id.btn_save_widget).performClick();
+        widgets.bindAppWidgetId(6, new ComponentName(app, SmallWidget.class));
+        new SmallWidget().onReceive(app, new Intent(AppWidgetManager.ACTION_APPWIDGET_OPTIONS_CHANGED)
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 6));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("CountDown4", data(6).getString("type", null));
+        assertEquals("Allen's birthday", text(widgets.getViewFor(6), R.id.tv_title));
+    }
+
+    @Test
+    public void eachSizePlaceholderOpensTheSelectorForItsSize() {
+        AppWidgetProvider[] providers = {new MediumWidget(), new LargeWidget(), new ExtremelyLargeWidget(),
+                new MaximumWidget(), new LiteHorizontalWidget(), new LiteVerticalWidget()};
+        String[] sizes = {"3x3", "4x2", "4x3", "4x6", "4x1", "1x2"};
+        for (int i = 0; i < sizes.length; i++) {
+            int id = widgets.createWidget(providers[i].getClass(), R.layout.widget_default_small);
+            widgets.getViewFor(id).findViewById(R.id.widget_container).performClick();
+            Intent next = shadowOf(app).getNextStartedActivity();
+            assertEquals(SelectWidgetActivity.class.getName(), next.getComponent().getClassName());
+            assertEquals(sizes[i], next.getStringExtra("widget_size"));
+            // the 1x2 placeholder, as the code has it, names no widget
+            assertEquals(i == 5 ? -1 : id, next.getIntExtra("widget_id", -1));
+        }
     }
 
     @Test
