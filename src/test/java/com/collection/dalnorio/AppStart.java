@@ -14,6 +14,9 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.collection.dalnorio.edit.DesignEditor;
+import com.collection.dalnorio.widgets.SmallWidget;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,7 +32,7 @@ import stubs.StubServer;
 
 /**
  * The start command (build/start.sh), not a test: launches the app as a launcher does and shows
- * its first screens.
+ * its first screens and a widget it places.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -57,16 +60,21 @@ public class AppStart {
             show("first-run", guide);
         }
         show("home", main);
+        // a free design saved in the editor and placed as a launcher does
+        show("widget", "CountDown4", DesignEditor.saveAndPin(DesignEditor.open("CountDown4"), SmallWidget.class, 1));
         stub.stop();
     }
 
     private static void show(String name, Activity activity) throws Exception {
-        View root = activity.getWindow().getDecorView();
+        show(name, activity.getClass().getSimpleName(), activity.getWindow().getDecorView());
+    }
+
+    private static void show(String name, String what, View root) throws Exception {
         root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 720, 1280);
         shadowOf(Looper.getMainLooper()).idle();
-        System.out.println("== " + name + " screen (" + activity.getClass().getSimpleName() + ") ==");
+        System.out.println("== " + name + " screen (" + what + ") ==");
         texts(root);
         if (GraphicsMode.Mode.NATIVE.name().equals(System.getProperty("robolectric.graphicsMode"))) {
             Bitmap bitmap = Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888);
