@@ -39,6 +39,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 public class NewCropPhotoActivity extends AppCompatActivity {
@@ -315,6 +316,9 @@ public class NewCropPhotoActivity extends AppCompatActivity {
                         factory.saveWidgetInfo(wInfo);
                     }
                     Intent actionIntent = new Intent(FrameRahmenWidget.ACTION_SHOW_RAHMEN_UPDATE_EVENT);
+                    // The editor's photo section reads the crop and the picked photo from it.
+                    actionIntent.putExtra(PHOTO_FILE_PATH, cropPath);
+                    actionIntent.putParcelableArrayListExtra(SELECTED_PHOTO_FILE_PATH, new ArrayList<>(Collections.singletonList(uri)));
                     // Limits the update broadcast to this app's own receivers.
                     actionIntent.setPackage(getPackageName());
                     sendBroadcast(actionIntent);

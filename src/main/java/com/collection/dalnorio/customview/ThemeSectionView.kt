@@ -16,9 +16,11 @@ import com.collection.dalnorio.R
 import com.collection.dalnorio.databinding.EditWidgetThemeItemBinding
 import com.collection.dalnorio.databinding.NewEdititemThemeBinding
 import com.collection.dalnorio.edit.EditWidgetConfig
+import com.lib.request.NodeBean
 import com.lib.request.Request
 import com.midelor.util.ScreenUtils
 import com.dalnorio.lib.base.utils.BitmapUtil
+import com.dalnorio.lib.framewidget.FrameRequest
 import com.dalnorio.lib.framewidget.FrameWidgetBean
 
 /**
@@ -65,7 +67,8 @@ class ThemeSectionView @JvmOverloads constructor(
     private fun initRadioGroup() {
         val drawableIds = ArrayList<Any>()
         // List order is the position reported to the listener, so reordering entries changes the
-        // selected index. "Frame15" and "Frame16" add nothing, leaving only the entries in data.
+        // selected index. "Frame15" and "Frame16" add nothing, leaving only the entries in data,
+        // which the frame list fills.
         // Unknown types fall through to the two default thumbnails.
         when (type) {
 
@@ -106,9 +109,11 @@ class ThemeSectionView @JvmOverloads constructor(
             }
 
             "Frame16" -> {
+                requestFrames()
             }
 
             "Frame15" -> {
+                requestFrames()
             }
 
             "Frame12" -> {
@@ -293,6 +298,20 @@ class ThemeSectionView @JvmOverloads constructor(
             }
         }
         setCustomTheme2(drawableIds)
+    }
+
+    /**
+     * Fills data with the frames the frame list offers for this type, cached ones first.
+     */
+    private fun requestFrames() {
+        FrameRequest.requestFrame(context, type, object : Request.Callback<FrameWidgetBean> {
+            override fun onResult(nodes: ArrayList<NodeBean<FrameWidgetBean>>) = onUpgrade(nodes)
+
+            override fun onUpgrade(nodes: ArrayList<NodeBean<FrameWidgetBean>>) {
+                data = ArrayList(nodes.map { it.resources })
+                adapter?.notifyDataSetChanged()
+            }
+        })
     }
 
     /**
