@@ -14,7 +14,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
-import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -85,8 +84,8 @@ public class RollPhotoView extends FrameLayout {
         this.context = context;
         this.pastYearPaths = pastYear;
         this.selectedPaths = selectedPhotos;
-        sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
-        // Both switches are off when never stored.
+        sharedPreferences = context.getSharedPreferences("RollPhotos", Context.MODE_PRIVATE);
+        // Both switches are off when never stored; the editor's roll-photo section stores them.
         selectedEnable = sharedPreferences.getBoolean("selected_enable",false);
         pastYearEnable = sharedPreferences.getBoolean("past_year_enable",false);
         LayoutInflater.from(context).inflate(R.layout.roll_photos_view_layout, this, true);
