@@ -102,7 +102,8 @@ public class CountDownWidget {
         intent.putExtra("widget_size", sharedPreferences.getString("widget_size", ""));
         intent.putExtra("CATEGORY", sharedPreferences.getString("type", ""));
         // FLAG_IMMUTABLE supplies the mutability flag that PendingIntent requires from API 31.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        // The widget id as request code keeps each widget's extras apart.
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, appWidgetId, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         remoteViews.setOnClickPendingIntent(R.id.rl_bg, pendingIntent);
         // Order matters. initTheme sets the theme's default fontColor, which initFontColor reads.
         // A custom background from initBackground replaces the themed iv_bg image.
@@ -149,8 +150,9 @@ public class CountDownWidget {
             instance_.set(yearTarget, monthTarget - 1, dayTarget);
             if (calendarNow.after(instance_) && isCountDown) {//当前时间还在目标时间的后面
                 Log.i(TAG, "handlerDay: repeatEvent=" + repeatEvent);
-                // The repeat shifts the target once, in memory, for this render: 1 adds 7 days, 2
-                // adds a month, 3 adds a year.
+                // The repeat shifts the target once: 1 adds 7 days, 2 adds a month, 3 adds a year.
+                // The shifted date, normalised (day 35 or month 13 roll over), is stored, so each
+                // refresh after it has passed shifts it again.
                 switch (repeatEvent) {
                     case 1:
                         dayTarget = dayTarget + 7;
@@ -169,8 +171,12 @@ public class CountDownWidget {
                     default:
                         break;
                 }
+                instance_.set(yearTarget, monthTarget - 1, dayTarget);
+                yearTarget = instance_.get(Calendar.YEAR);
+                monthTarget = instance_.get(Calendar.MONTH) + 1;
+                dayTarget = instance_.get(Calendar.DAY_OF_MONTH);
                 SharedPreferences.Editor edit = sharedPreferences.edit();
-                edit.putString("target_date", date);
+                edit.putString("target_date", formatDate(yearTarget, monthTarget, dayTarget, "%d%s%s"));
                 edit.commit();
             }
             // CountDown4 uses spaced separators, the same as CountDownWidgetView.setDate does for
