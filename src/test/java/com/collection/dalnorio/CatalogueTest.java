@@ -15,8 +15,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.collection.dalnorio.edit.EditWidgetConfig;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,25 +27,19 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.util.function.BooleanSupplier;
 
-import stubs.StubServer;
+import stubs.StubRule;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class CatalogueTest {
-    private StubServer stub;
+    @Rule
+    public final StubRule stub = new StubRule();
     private FragmentActivity activity;
 
     @Before
     public void start() throws Exception {
-        stub = new StubServer(0);
-        stub.connect();
         HomeFragment.widgetCfgBeans.clear();
         activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-    }
-
-    @After
-    public void stop() {
-        stub.stop();
     }
 
     private View home() {
@@ -87,7 +81,7 @@ public class CatalogueTest {
 
     @Test
     public void serverDownHidesLoaderAndToasts() throws Exception {
-        stub.stop();
+        stub.server.stop();
         View loading = home();
         await(() -> loading.getVisibility() == View.GONE);
         assertEquals(activity.getString(R.string.widget_load_fail_network_error), ShadowToast.getTextOfLatestToast());

@@ -12,29 +12,18 @@ import com.collection.dalnorio.edit.EditWidgetConfig;
 import com.collection.dalnorio.guide.GuideActivity;
 import com.google.android.material.tabs.TabLayout;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import stubs.StubServer;
+import stubs.StubRule;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-    private StubServer stub;
-
-    @Before
-    public void connect() throws Exception {
-        stub = new StubServer(0);
-        stub.connect();
-    }
-
-    @After
-    public void stop() {
-        stub.stop();
-    }
+    @Rule
+    public final StubRule stub = new StubRule();
 
     @Test
     public void startShowsHomeTabsAndTheFirstRunTerms() {

@@ -12,30 +12,19 @@ import android.widget.GridView;
 import com.collection.dalnorio.widgets.MediumWidget;
 import com.collection.dalnorio.widgets.SmallWidget;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-import stubs.StubServer;
+import stubs.StubRule;
 
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
-    private StubServer stub;
-
-    @Before
-    public void connect() throws Exception {
-        stub = new StubServer(0);
-        stub.connect();
-    }
-
-    @After
-    public void stop() {
-        stub.stop();
-    }
+    @Rule
+    public final StubRule stub = new StubRule();
 
     private MainActivity mine() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

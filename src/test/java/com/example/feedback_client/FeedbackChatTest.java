@@ -16,8 +16,7 @@ import com.collection.dalnorio.edit.DesignEditor;
 import com.example.utils.AppUtil;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,26 +27,16 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-import stubs.StubServer;
+import stubs.StubRule;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class FeedbackChatTest {
-    private StubServer stub;
-
-    @Before
-    public void start() throws Exception {
-        stub = new StubServer(0);
-        stub.connect();
-    }
-
-    @After
-    public void stop() {
-        stub.stop();
-    }
+    @Rule
+    public final StubRule stub = new StubRule();
 
     private String call(String path, String body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(stub.url() + "support.example/" + path).openConnection();
+        HttpURLConnection c = (HttpURLConnection) new URL(stub.server.url() + "support.example/" + path).openConnection();
         if (body != null) {
             c.setDoOutput(true);
             try (OutputStream out = c.getOutputStream()) {
@@ -103,7 +92,7 @@ public class FeedbackChatTest {
         chat.findViewById(R.id.faq_tv).performClick();
         FeedbackFAQActivity faq = Robolectric.buildActivity(FeedbackFAQActivity.class, shadowOf(chat).getNextStartedActivity()).setup().get();
         String url = shadowOf((WebView) faq.findViewById(R.id.feedback_faq_view)).getLastLoadedUrl();
-        assertEquals(stub.url() + "support.example/faqen.html", url);
+        assertEquals(stub.server.url() + "support.example/faqen.html", url);
         assertTrue(new String(new URL(url).openStream().readAllBytes()).contains("Frequently asked questions"));
     }
 }

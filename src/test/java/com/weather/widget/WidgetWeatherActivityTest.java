@@ -10,32 +10,20 @@ import com.collection.dalnorio.R;
 import com.collection.dalnorio.edit.DesignEditor;
 import com.weather.widget.YahooWeatherApiHandler.MyPlace;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-
-import stubs.StubServer;
+import stubs.StubRule;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class WidgetWeatherActivityTest {
-    private StubServer stub;
-
-    @Before
-    public void start() throws Exception {
-        stub = new StubServer(0);
-        stub.connect();
-    }
-
-    @After
-    public void stop() {
-        stub.stop();
-    }
+    @Rule
+    public final StubRule stub = new StubRule();
 
     @Test
     public void searchPickStoreAndUnit() throws Exception {

@@ -20,7 +20,7 @@ import com.collection.dalnorio.edit.EditActivity;
 import com.collection.dalnorio.widgets.SmallWidget;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,24 +30,18 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-import stubs.StubServer;
+import stubs.StubRule;
 
 /** The editor's prime gate both ways; the prime screen with billing unavailable. */
 @RunWith(RobolectricTestRunner.class)
 public class PrimeGateTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private StubServer stub;
-
-    @Before
-    public void start() throws Exception {
-        stub = new StubServer(0);
-        stub.connect();
-    }
+    @Rule
+    public final StubRule stub = new StubRule();
 
     @After
     public void stop() {
         MainActivity.isPrime = false;
-        stub.stop();
     }
 
     private String text(PrimeProActivity prime, int id) {

@@ -22,8 +22,7 @@ import com.collection.dalnorio.customview.FontColorSectionView;
 import com.collection.dalnorio.customview.ThemeSectionView;
 import com.collection.dalnorio.view.NumberPickerView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import stubs.StubServer;
+import stubs.StubRule;
 
 /**
  * The editor opened on a design: each section writes the design's config.
@@ -40,19 +39,9 @@ import stubs.StubServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class EditActivityTest {
-    private StubServer stub;
+    @Rule
+    public final StubRule stub = new StubRule();
     private EditActivity activity;
-
-    @Before
-    public void start() throws Exception {
-        stub = new StubServer(0);
-        stub.connect();
-    }
-
-    @After
-    public void stop() {
-        stub.stop();
-    }
 
     private void open(String category, String size) throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditActivity.class)

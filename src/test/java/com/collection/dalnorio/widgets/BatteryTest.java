@@ -33,8 +33,8 @@ import com.dalnorio.lib.battery.HeartBatteryWidget;
 import com.dalnorio.lib.battery.RingBatteryWidget;
 import com.dalnorio.lib.battery.SimpleCircleBatteryWidget;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,7 +46,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import stubs.StubServer;
+import stubs.StubRule;
 
 /**
  * Battery designs from the editor and the library providers on their own; the hourly alarm
@@ -54,22 +54,16 @@ import stubs.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class BatteryTest {
-    private StubServer stub;
+    @Rule
+    public final StubRule stub = new StubRule();
     private Application app;
 
     @Before
     public void start() throws Exception {
-        stub = new StubServer(0);
-        stub.connect();
         app = RuntimeEnvironment.getApplication();
         // a fresh process: the widget manager singleton of an earlier test holds that test's app
         ReflectionHelpers.setStaticField(WidgetHelperManager.class, "sInstance", null);
         battery(42, BatteryManager.BATTERY_STATUS_CHARGING);
-    }
-
-    @After
-    public void stop() {
-        stub.stop();
     }
 
     private void battery(int level, int status) {

@@ -27,8 +27,7 @@ import android.widget.TextView;
 import com.collection.dalnorio.R;
 import com.dalnorio.lib.calendar.CalendarWidget;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,13 +36,14 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Calendar;
 
-import stubs.StubServer;
+import stubs.StubRule;
 
 /** Calendar5's date and month grid from the catalogue; the events calendar as a launcher adds it. */
 @RunWith(RobolectricTestRunner.class)
 public class CalendarWidgetTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private StubServer stub;
+    @Rule
+    public final StubRule stub = new StubRule();
 
     /** The phone's calendar: its events, as CalendarContract.Events lists them. */
     public static class Events extends ContentProvider {
@@ -65,17 +65,6 @@ public class CalendarWidgetTest {
         public Uri insert(Uri uri, ContentValues values) { return null; }
         public int delete(Uri uri, String s, String[] a) { return 0; }
         public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
-    }
-
-    @Before
-    public void start() throws Exception {
-        stub = new StubServer(0);
-        stub.connect();
-    }
-
-    @After
-    public void stop() {
-        stub.stop();
     }
 
     @Test

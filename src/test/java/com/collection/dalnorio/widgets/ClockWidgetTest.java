@@ -27,8 +27,7 @@ import com.collection.dalnorio.customview.ThemeSectionView;
 import com.collection.dalnorio.edit.EditActivity;
 import com.collection.dalnorio.views.OSClockWidgetView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,24 +37,14 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Calendar;
 import java.util.Locale;
 
-import stubs.StubServer;
+import stubs.StubRule;
 
 /** Clock and 4x1 Time designs: preview, save, pin, the time drawn, re-edit; themes from preferences. */
 @RunWith(RobolectricTestRunner.class)
 public class ClockWidgetTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private StubServer stub;
-
-    @Before
-    public void start() throws Exception {
-        stub = new StubServer(0);
-        stub.connect();
-    }
-
-    @After
-    public void stop() {
-        stub.stop();
-    }
+    @Rule
+    public final StubRule stub = new StubRule();
 
     public static String text(View v, int id) {
         return ((TextView) v.findViewById(id)).getText().toString();

@@ -28,6 +28,7 @@ import com.collection.dalnorio.util.ArrayIcon;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,7 +41,7 @@ import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.Map;
 
-import stubs.StubServer;
+import stubs.StubRule;
 
 /**
  * HuaRongRoad1 placed from the editor and played on the home screen: the launcher shows the
@@ -49,21 +50,19 @@ import stubs.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class HuaRongTest {
     private static final String SOLVED = "012345678";
-    private StubServer stub;
+    @Rule
+    public final StubRule stub = new StubRule();
     private Application app;
     private RemoteViewsService.RemoteViewsFactory cells;
     private GridView grid;
 
     @Before
     public void start() throws Exception {
-        stub = new StubServer(0);
-        stub.connect();
         app = RuntimeEnvironment.getApplication();
     }
 
     @After
     public void stop() {
-        stub.stop();
         MainActivity.isPrime = false;
     }
 

@@ -22,8 +22,7 @@ import com.collection.dalnorio.R;
 import com.collection.dalnorio.SelectWidgetActivity;
 import com.collection.dalnorio.edit.EditActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,25 +34,15 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-import stubs.StubServer;
+import stubs.StubRule;
 
 /** A design saved, pinned and drawn; re-edited from its tap; placeholders filled; removal. */
 @RunWith(RobolectricTestRunner.class)
 public class PinWidgetTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
-    private StubServer stub;
-
-    @Before
-    public void start() throws Exception {
-        stub = new StubServer(0);
-        stub.connect();
-    }
-
-    @After
-    public void stop() {
-        stub.stop();
-    }
+    @Rule
+    public final StubRule stub = new StubRule();
 
     private static String text(View widget, int id) {
         return ((TextView) widget.findViewById(id)).getText().toString();

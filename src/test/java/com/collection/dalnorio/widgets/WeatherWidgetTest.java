@@ -17,31 +17,20 @@ import com.collection.dalnorio.edit.DesignEditor;
 import com.collection.dalnorio.edit.EditActivity;
 import com.weather.widget.WidgetWeatherActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import stubs.StubServer;
+import stubs.StubRule;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class WeatherWidgetTest {
-    private StubServer stub;
-
-    @Before
-    public void start() throws Exception {
-        stub = new StubServer(0);
-        stub.connect();
-    }
-
-    @After
-    public void stop() {
-        stub.stop();
-    }
+    @Rule
+    public final StubRule stub = new StubRule();
 
     @Test
     public void pickedCityShowsOnAPinnedWeather1AndStaleWeatherIsFetchedAgain() throws Exception {
@@ -64,16 +53,16 @@ public class WeatherWidgetTest {
         assertEquals(temperature.substring(0, temperature.length() - 1), ((TextView) widget.findViewById(R.id.degree_tv)).getText().toString());
 
         // an hour old: drawn from the store; older than two hours: fetched again
-        int served = stub.served.get();
+        int served = stub.server.served.get();
         long hourAgo = System.currentTimeMillis() - 3600000;
         WidgetWeatherActivity.saveLastUpdatedTime(hourAgo, weather.edit());
         WidgetHelperManager.updateWidget(editor, 42);
         Thread.sleep(200);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(served, stub.served.get());
+        assertEquals(served, stub.server.served.get());
         WidgetWeatherActivity.saveLastUpdatedTime(System.currentTimeMillis() - 7300000, weather.edit());
         WidgetHelperManager.updateWidget(editor, 42);
         DesignEditor.await(() -> WidgetWeatherActivity.getLastUpdatedTime(weather, 0) > hourAgo);
-        assertEquals(served + 1, stub.served.get());
+        assertEquals(served + 1, stub.server.served.get());
     }
 }

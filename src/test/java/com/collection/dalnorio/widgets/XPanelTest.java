@@ -26,6 +26,7 @@ import com.collection.dalnorio.views.XPanelWidgetView;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,7 +40,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Calendar;
 
-import stubs.StubServer;
+import stubs.StubRule;
 
 /**
  * X-Panel designs from the editor: what a placed panel shows, its tiles, the Wi-Fi redraw, and
@@ -57,13 +58,12 @@ public class XPanelTest {
         }
     }
 
-    private StubServer stub;
+    @Rule
+    public final StubRule stub = new StubRule();
     private Application app;
 
     @Before
     public void start() throws Exception {
-        stub = new StubServer(0);
-        stub.connect();
         app = RuntimeEnvironment.getApplication();
         // a fresh process: the widget manager singleton of an earlier test holds that test's app
         ReflectionHelpers.setStaticField(WidgetHelperManager.class, "sInstance", null);
@@ -73,7 +73,6 @@ public class XPanelTest {
 
     @After
     public void stop() {
-        stub.stop();
         MainActivity.isPrime = false;
     }
 

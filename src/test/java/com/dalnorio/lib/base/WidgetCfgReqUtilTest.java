@@ -10,8 +10,7 @@ import com.dalnorio.lib.base.bean.WidgetCfgBean;
 import com.lib.request.NodeBean;
 import com.lib.request.Request;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,12 +20,13 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
-import stubs.StubServer;
+import stubs.StubRule;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class WidgetCfgReqUtilTest {
-    private StubServer stub;
+    @Rule
+    public final StubRule stub = new StubRule();
     private final Context context = RuntimeEnvironment.getApplication();
 
     static class Result implements Request.Callback<WidgetCfgBean> {
@@ -36,17 +36,6 @@ public class WidgetCfgReqUtilTest {
         public void onResult(ArrayList<NodeBean<WidgetCfgBean>> nodes) { cached = nodes; }
         public void onUpgrade(ArrayList<NodeBean<WidgetCfgBean>> nodes) { upgraded = nodes; }
         public void onFail(Throwable t) { failed = t; }
-    }
-
-    @Before
-    public void start() throws Exception {
-        stub = new StubServer(0);
-        stub.connect();
-    }
-
-    @After
-    public void stop() {
-        stub.stop();
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
@@ -73,7 +62,7 @@ public class WidgetCfgReqUtilTest {
         Result second = new Result();
         WidgetCfgReqUtil.INSTANCE.requestWidgetCfg(context, second);
         assertEquals(first.upgraded.size(), second.cached.size());
-        await(() -> stub.served.get() == 2);
+        await(() -> stub.server.served.get() == 2);
         Thread.sleep(200);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(second.upgraded);
@@ -82,7 +71,7 @@ public class WidgetCfgReqUtilTest {
 
     @Test
     public void serverDownFails() throws Exception {
-        stub.stop();
+        stub.server.stop();
         Result r = new Result();
         WidgetCfgReqUtil.INSTANCE.requestWidgetCfg(context, r);
         await(() -> r.failed != null);

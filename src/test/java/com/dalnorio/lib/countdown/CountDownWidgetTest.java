@@ -25,8 +25,7 @@ import com.collection.dalnorio.edit.EditActivity;
 import com.collection.dalnorio.view.NumberPickerView;
 import com.collection.dalnorio.widgets.SmallWidget;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,25 +38,15 @@ import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
 
-import stubs.StubServer;
+import stubs.StubRule;
 
 /** CountDown4 set up in the editor and pinned; the repeat rules on a refresh; CountDown6's photo. */
 @RunWith(RobolectricTestRunner.class)
 public class CountDownWidgetTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final AppWidgetManager manager = AppWidgetManager.getInstance(app);
-    private StubServer stub;
-
-    @Before
-    public void start() throws Exception {
-        stub = new StubServer(0);
-        stub.connect();
-    }
-
-    @After
-    public void stop() {
-        stub.stop();
-    }
+    @Rule
+    public final StubRule stub = new StubRule();
 
     private static void click(View v) {
         v.performClick();

@@ -21,8 +21,8 @@ import com.midelor.photoframe.CropPhotoActivity;
 import com.midelor.photoframe.NewCropPhotoActivity;
 import com.midelor.photoframe.util.FileUtil;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +33,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 
+import stubs.StubRule;
 import stubs.StubServer;
 
 /**
@@ -41,23 +42,17 @@ import stubs.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoFrameTest {
-    private StubServer stub;
+    @Rule
+    public final StubRule stub = new StubRule();
     private EditActivity activity;
     private ShadowActivity editor;
     private ImageView photo;
 
     @Before
     public void start() throws Exception {
-        stub = new StubServer(0);
-        stub.connect();
         activity = open("Frame15");
         editor = shadowOf(activity);
         photo = find(activity.getWindow().getDecorView(), FrameWidgetView.class).findViewById(R.id.iv_photo);
-    }
-
-    @After
-    public void stop() {
-        stub.stop();
     }
 
     /** Taps the preview's photo; the picker answers with a photo wider than the frame. */

@@ -22,8 +22,8 @@ import com.collection.dalnorio.util.Utilities;
 import com.collection.dalnorio.widgets.ExtremelyLargeWidget;
 import com.lanbetec.imageselector.ImageSelectorActivityTest;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,6 +38,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+import stubs.StubRule;
 import stubs.StubServer;
 
 /**
@@ -61,18 +62,12 @@ public class RollPhotoTest {
         }
     }
 
-    private StubServer stub;
+    @Rule
+    public final StubRule stub = new StubRule();
 
     @Before
     public void start() throws Exception {
-        stub = new StubServer(0);
-        stub.connect();
         Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
-    }
-
-    @After
-    public void stop() {
-        stub.stop();
     }
 
     @Test

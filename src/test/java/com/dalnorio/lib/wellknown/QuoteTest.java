@@ -16,7 +16,7 @@ import com.lib.request.NodeBean;
 import com.lib.request.Request;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,25 +24,19 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 
-import stubs.StubServer;
+import stubs.StubRule;
 
 /**
  * Quote designs from the catalogue, and the daily quote and quote list of the older classes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QuoteTest {
-    private StubServer stub;
+    @Rule
+    public final StubRule stub = new StubRule();
     private final Context context = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void start() throws Exception {
-        stub = new StubServer(0);
-        stub.connect();
-    }
 
     @After
     public void stop() {
-        stub.stop();
         MainActivity.isPrime = false;
     }
 

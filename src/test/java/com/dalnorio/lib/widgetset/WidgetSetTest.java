@@ -19,8 +19,8 @@ import android.widget.TextView;
 import com.collection.dalnorio.edit.EditActivity;
 import com.collection.dalnorio.widgets.MaximumWidget;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.util.Calendar;
 
-import stubs.StubServer;
+import stubs.StubRule;
 
 /**
  * WidgetSet1 from the catalogue: its resources come from the stub, then preview, save and pin.
@@ -57,24 +57,17 @@ public class WidgetSetTest {
         }
     }
 
-
-    private StubServer stub;
+    @Rule
+    public final StubRule stub = new StubRule();
     private EditActivity activity;
 
     @Before
     public void start() throws Exception {
-        stub = new StubServer(0);
-        stub.connect();
         ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
         memory.totalMem = 8L << 30;
         memory.availMem = 3L << 30;
         shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE))
                 .setMemoryInfo(memory);
-    }
-
-    @After
-    public void stop() {
-        stub.stop();
     }
 
     /** Opens WidgetSet1 and waits for its preview's camera tile, drawn from the resources. */
