@@ -1,5 +1,6 @@
 package com.collection.dalnorio;
 
+import static com.collection.dalnorio.edit.DesignEditor.await;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,11 +9,11 @@ import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.collection.dalnorio.edit.EditActivity;
 import com.collection.dalnorio.edit.EditWidgetConfig;
 
 import org.junit.Before;
@@ -25,7 +26,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.util.function.BooleanSupplier;
 
 import stubs.StubRule;
 
@@ -34,25 +34,17 @@ import stubs.StubRule;
 public class CatalogueTest {
     @Rule
     public final StubRule stub = new StubRule();
-    private FragmentActivity activity;
+    private MainActivity activity;
 
     @Before
-    public void start() throws Exception {
+    public void start() {
         HomeFragment.widgetCfgBeans.clear();
-        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
     }
 
+    /** The app's start: Home on MainActivity. */
     private View home() {
-        activity.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, new HomeFragment()).commitNow();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         return activity.findViewById(R.id.loading);
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
     }
 
     private int items(ViewPager pager, int tab, int list) {
@@ -77,6 +69,16 @@ public class CatalogueTest {
         File preview = new File(activity.getExternalFilesDir(null), "res/preview/Clock15_preview/Clock15.png");
         await(preview::exists);
         assertTrue(preview.exists());
+
+        shadowOf(activity).clearNextStartedActivities();   // the first-run terms
+        Fragment clock = (Fragment) pager.getAdapter().instantiateItem(pager, 3);
+        RecyclerView designs = clock.requireView().findViewById(R.id.recycler_view);
+        designs.measure(0, 0);
+        designs.layout(0, 0, 1080, 1920);
+        designs.getChildAt(0).performClick();
+        Intent edit = shadowOf(activity).getNextStartedActivity();
+        assertEquals(EditActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals("Clock15", edit.getStringExtra(EditActivity.EXTRA_CATEGORY));
     }
 
     @Test
@@ -89,6 +91,7 @@ public class CatalogueTest {
 
     @Test
     public void selectWidgetListsTheDesignsOfItsSize() throws Exception {
+        activity = Robolectric.buildActivity(MainActivity.class).get();
         Intent intent = new Intent(activity, SelectWidgetActivity.class)
                 .putExtra(SelectWidgetActivity.EXTRA_WIDGET_SIZE, "2x2")
                 .putExtra(SelectWidgetActivity.EXTRA_WIDGET_ID, 7);
