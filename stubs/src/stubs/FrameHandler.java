@@ -6,7 +6,6 @@
  */
 package stubs;
 
-import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 
@@ -53,9 +52,7 @@ public class FrameHandler implements HttpHandler {
         String[] f = p.length == 3 ? frames.stream().filter(x -> p[2].equals(x[1] + (p[1].equals("frame") ? ".zip" : PREVIEW_ZIP)))
                 .findFirst().orElse(null) : null;
         if (p.length == 2 && p[0].equals("newlove")) {
-            String query = ex.getRequestURI().getQuery();
-            int client = query != null && query.startsWith("version=") ? Integer.parseInt(query.substring(8)) : 0;
-            StubServer.sendJson(ex, client >= version ? "[]" : list(StubServer.base(ex, HOST) + "newlove/", p[1]));
+            StubServer.sendNodes(ex, version, () -> list(StubServer.base(ex, HOST) + "newlove/", p[1]));
         } else if (f != null && p[1].equals("preview")) {
             StubServer.send(ex, 200, "application/zip", StubServer.zip(Collections.singleton(f[1] + ".png"), width(f), 240));
         } else if (f != null && p[1].equals("frame")) {
@@ -69,7 +66,7 @@ public class FrameHandler implements HttpHandler {
         return f[2].startsWith("4") ? 480 : 240;
     }
 
-    private String list(String base, String type) {
+    private List<Object> list(String base, String type) {
         List<Object> nodes = new ArrayList<>();
         for (String[] f : frames) {
             if (!f[0].equals(type)) continue;
@@ -95,16 +92,9 @@ public class FrameHandler implements HttpHandler {
             bean.put("frame_back", f[1] + "_back");
             bean.put("frame_mask", masks);
             bean.put("size", size);
-            Map<String, Object> node = new LinkedHashMap<>();
-            node.put("name", f[1]);
-            node.put("preview", bean.get("frame_preview"));
-            node.put("resources", bean);
-            nodes.add(node);
+            nodes.add(StubServer.node(f[1], bean.get("frame_preview"), bean));
         }
-        Map<String, Object> json = new LinkedHashMap<>();
-        json.put("version", version);
-        json.put("nodes", nodes);
-        return new Gson().toJson(json);
+        return nodes;
     }
 
     /** The back (a ring, clear inside) and one mask per window (opaque around a clear window). */

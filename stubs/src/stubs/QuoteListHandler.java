@@ -6,7 +6,6 @@
  */
 package stubs;
 
-import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
@@ -25,7 +24,6 @@ public class QuoteListHandler extends QuoteHandler {
     @Override
     public void handle(HttpExchange ex) throws IOException {
         String[] p = path(ex).split("/");
-        String query = ex.getRequestURI().getQuery();
         if (p.length == 3 && p[0].equals("launcher") && p[1].equals("preview") && p[2].endsWith(".zip")) {
             String name = p[2].substring(0, p[2].length() - 4);
             String[] d = designs.stream().filter(x -> x[0].equals(name)).findFirst().orElse(null);
@@ -36,14 +34,13 @@ public class QuoteListHandler extends QuoteHandler {
             int w = d[1].startsWith("4") ? 480 : 240;
             StubServer.send(ex, 200, "application/zip", StubServer.zip(Collections.singleton(name + ".png"), w, 240));
         } else if (p.length == 2 && p[0].equals("launcher")) {
-            int client = query != null && query.startsWith("version=") ? Integer.parseInt(query.substring(8)) : 0;
-            StubServer.sendJson(ex, client >= version ? "[]" : list(StubServer.base(ex, HOST) + "launcher/", p[1]));
+            StubServer.sendNodes(ex, version, () -> list(StubServer.base(ex, HOST) + "launcher/", p[1]));
         } else {
             StubServer.send(ex, 404, "text/plain", new byte[0]);
         }
     }
 
-    private String list(String base, String type) {
+    private List<Object> list(String base, String type) {
         List<Object> nodes = new ArrayList<>();
         for (String[] d : designs) {
             if (!d[0].startsWith(type)) continue;
@@ -52,15 +49,8 @@ public class QuoteListHandler extends QuoteHandler {
             bean.put("widget_name", d[0]);
             bean.put("widget_preview", preview);
             bean.put("span", d[1]);
-            Map<String, Object> node = new LinkedHashMap<>();
-            node.put("name", d[0]);
-            node.put("preview", preview);
-            node.put("resources", bean);
-            nodes.add(node);
+            nodes.add(StubServer.node(d[0], preview, bean));
         }
-        Map<String, Object> json = new LinkedHashMap<>();
-        json.put("version", version);
-        json.put("nodes", nodes);
-        return new Gson().toJson(json);
+        return nodes;
     }
 }

@@ -7,6 +7,7 @@
  */
 package stubs;
 
+import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
@@ -22,7 +23,11 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.Supplier;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 import javax.imageio.ImageIO;
@@ -95,6 +100,32 @@ public class StubServer {
         try (OutputStream out = ex.getResponseBody()) {
             out.write(body);
         }
+    }
+
+    /**
+     * Answers a node-list request of com.lib.request.Request.reqData: "[]" (no update) when the
+     * client's ?version= is already current, else {"version":N,"nodes":[...]}.
+     */
+    public static void sendNodes(HttpExchange ex, int version, Supplier<List<Object>> nodes) throws IOException {
+        String query = ex.getRequestURI().getQuery();
+        int client = query != null && query.startsWith("version=") ? Integer.parseInt(query.substring(8)) : 0;
+        if (client >= version) {
+            sendJson(ex, "[]");
+            return;
+        }
+        Map<String, Object> json = new LinkedHashMap<>();
+        json.put("version", version);
+        json.put("nodes", nodes.get());
+        sendJson(ex, new Gson().toJson(json));
+    }
+
+    /** One node of a node list: its name, preview zip and resources (the bean). */
+    public static Map<String, Object> node(String name, Object preview, Object resources) {
+        Map<String, Object> node = new LinkedHashMap<>();
+        node.put("name", name);
+        node.put("preview", preview);
+        node.put("resources", resources);
+        return node;
     }
 
     public static void sendJson(HttpExchange ex, String json) throws IOException {

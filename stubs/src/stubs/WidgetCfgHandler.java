@@ -5,7 +5,6 @@
  */
 package stubs;
 
-import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 
@@ -50,9 +49,7 @@ public class WidgetCfgHandler implements HttpHandler {
         String path = ex.getRequestURI().getPath().substring(HOST.length() + 2);
         String[] p = path.split("/");
         if (path.equals("widget/widget_cfg")) {
-            String query = ex.getRequestURI().getQuery();
-            int client = query != null && query.startsWith("version=") ? Integer.parseInt(query.substring(8)) : 0;
-            StubServer.sendJson(ex, client >= version ? "[]" : catalogue(StubServer.base(ex, HOST)));
+            StubServer.sendNodes(ex, version, () -> catalogue(StubServer.base(ex, HOST)));
         } else if (p.length == 2 && p[0].equals("preview") && p[1].endsWith(PREVIEW_ZIP)) {
             String type = p[1].substring(0, p[1].length() - PREVIEW_ZIP.length());
             String[] d = designs.stream().filter(x -> x[2].equals(type)).findFirst().orElse(null);
@@ -70,8 +67,8 @@ public class WidgetCfgHandler implements HttpHandler {
         }
     }
 
-    /** {"version":N,"nodes":[{"name","preview","resources":{WidgetCfgBean's fields}}]} */
-    private String catalogue(String base) {
+    /** The nodes {"name","preview","resources":{WidgetCfgBean's fields}} of every design. */
+    private List<Object> catalogue(String base) {
         List<Object> nodes = new ArrayList<>();
         for (String[] d : designs) {
             String category = d[0], span = d[1], type = d[2], flags = d[3];
@@ -85,15 +82,8 @@ public class WidgetCfgHandler implements HttpHandler {
             r.put("span", span);
             r.put("type", type);
             r.put("category", category);
-            Map<String, Object> node = new LinkedHashMap<>();
-            node.put("name", type);
-            node.put("preview", base + "preview/" + type + PREVIEW_ZIP);
-            node.put("resources", r);
-            nodes.add(node);
+            nodes.add(StubServer.node(type, base + "preview/" + type + PREVIEW_ZIP, r));
         }
-        Map<String, Object> json = new LinkedHashMap<>();
-        json.put("version", version);
-        json.put("nodes", nodes);
-        return new Gson().toJson(json);
+        return nodes;
     }
 }
