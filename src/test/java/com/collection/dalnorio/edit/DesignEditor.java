@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.collection.dalnorio.HomeFragment;
 import com.collection.dalnorio.R;
@@ -38,6 +39,15 @@ public class DesignEditor {
             Thread.sleep(20);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Every text the view shows, each in brackets. */
+    public static String texts(View v) {
+        String s = v instanceof TextView ? "[" + ((TextView) v).getText() + "]" : "";
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            s += texts(((ViewGroup) v).getChildAt(i));
+        }
+        return s;
     }
 
     public static <T extends View> T find(View v, Class<T> type) {

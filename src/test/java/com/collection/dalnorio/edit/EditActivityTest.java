@@ -74,19 +74,6 @@ public class EditActivityTest {
         throw new AssertionError(section + " not shown");
     }
 
-    private static boolean shows(View v, String text) {
-        if (v instanceof TextView) {
-            return text.contentEquals(((TextView) v).getText());
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (shows(((ViewGroup) v).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
 
     private void click(View v) {
         v.performClick();
@@ -100,7 +87,7 @@ public class EditActivityTest {
         ((EditText) activity.findViewById(R.id.ed_title)).setText("Exam");
         assertEquals("Exam", config().title);
         assertTrue(config().titleChange);
-        assertTrue(shows(activity.findViewById(R.id.rv_gallery), "Exam"));
+        assertTrue(DesignEditor.texts(activity.findViewById(R.id.rv_gallery)).contains("[Exam]"));
 
         click(activity.findViewById(R.id.count_up_tv));
         assertFalse(config().isCountDown);

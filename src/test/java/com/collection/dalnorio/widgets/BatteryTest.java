@@ -16,7 +16,6 @@ import android.graphics.Color;
 import android.os.BatteryManager;
 import android.os.SystemClock;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -71,14 +70,6 @@ public class BatteryTest {
                 .putExtra(BatteryManager.EXTRA_SCALE, 100).putExtra(BatteryManager.EXTRA_STATUS, status));
     }
 
-    /** Every text the view shows, each in brackets. */
-    private static String texts(View v) {
-        String s = v instanceof TextView ? "[" + ((TextView) v).getText() + "]" : "";
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            s += texts(((ViewGroup) v).getChildAt(i));
-        }
-        return s;
-    }
 
     @Test
     public void battery1ShowsTheLevelInTheChosenFontColour() throws Exception {
