@@ -284,14 +284,14 @@ public class WeatherWidget extends BaseWidgets {
             List<Integer> images = new ArrayList<>();
             days.add("Tmr");
             if (mForecastListByListStr != null) {
-                // Forecast entries 1 to 5 are read, so the list must hold at least six entries or
-                // get() throws. An empty code counts as 0, and codes are capped at 48, so 52
-                // becomes 48.
+                // Row i shows forecast entry i + 1 ("Tmr", then the day labels of entries 2 to 5),
+                // so the list must hold at least six entries or get() throws. An empty code counts
+                // as 0, and codes are capped at 48, so 52 becomes 48.
                 for (int i = 0; i < 4; i++) {
                     days.add(mForecastListByListStr.get(i + 2).day);
 
-                    highTemps.add(WidgetWeatherActivity.unitConvert(mForecastListByListStr.get(i + 2).high));
-                    lowTemps.add(WidgetWeatherActivity.unitConvert(mForecastListByListStr.get(i + 2).low));
+                    highTemps.add(WidgetWeatherActivity.unitConvert(mForecastListByListStr.get(i + 1).high));
+                    lowTemps.add(WidgetWeatherActivity.unitConvert(mForecastListByListStr.get(i + 1).low));
                     String imgCode = mForecastListByListStr.get(i + 1).code;
                     int num = TextUtils.isEmpty(imgCode) ? 0 : Integer.parseInt(mForecastListByListStr.get(i + 1).code);
                     images.add(Math.min(48, num));

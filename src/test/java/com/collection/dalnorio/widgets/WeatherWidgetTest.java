@@ -10,19 +10,25 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.collection.dalnorio.MainActivity;
 import com.collection.dalnorio.R;
 import com.collection.dalnorio.WidgetHelperManager;
+import com.collection.dalnorio.billing.PrimeController;
 import com.collection.dalnorio.customview.PositionView;
 import com.collection.dalnorio.edit.DesignEditor;
 import com.collection.dalnorio.edit.EditActivity;
+import com.weather.widget.WeatherData;
 import com.weather.widget.WidgetWeatherActivity;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.util.List;
 
 import stubs.StubRule;
 
@@ -32,9 +38,13 @@ public class WeatherWidgetTest {
     @Rule
     public final StubRule stub = new StubRule();
 
-    @Test
-    public void pickedCityShowsOnAPinnedWeather1AndStaleWeatherIsFetchedAgain() throws Exception {
-        EditActivity editor = DesignEditor.open("Weather1");
+    @After
+    public void unpaid() {
+        MainActivity.isPrime = false;
+    }
+
+    /** Picks Paris (France) in the editor's position section. */
+    private static PositionView pickParis(EditActivity editor) throws Exception {
         PositionView position = DesignEditor.find(editor.findViewById(android.R.id.content), PositionView.class);
         position.llPosition.performClick();
         WidgetWeatherActivity picker = Robolectric.buildActivity(WidgetWeatherActivity.class,
@@ -44,7 +54,13 @@ public class WeatherWidgetTest {
         DesignEditor.await(() -> cities.getCount() == 2);
         cities.performItemClick(null, 0, 0);
         DesignEditor.await(picker::isFinishing);
-        assertEquals("Paris", position.positionTextview.getText().toString());
+        return position;
+    }
+
+    @Test
+    public void pickedCityShowsOnAPinnedWeather1AndStaleWeatherIsFetchedAgain() throws Exception {
+        EditActivity editor = DesignEditor.open("Weather1");
+        assertEquals("Paris", pickParis(editor).positionTextview.getText().toString());
 
         View widget = DesignEditor.saveAndPin(editor, SmallWidget.class, 42);
         SharedPreferences weather = WidgetWeatherActivity.getWeatherSP(editor);
@@ -64,5 +80,20 @@ public class WeatherWidgetTest {
         WidgetHelperManager.updateWidget(editor, 42);
         DesignEditor.await(() -> WidgetWeatherActivity.getLastUpdatedTime(weather, 0) > hourAgo);
         assertEquals(served + 1, stub.server.served.get());
+    }
+
+    @Test
+    public void weather5ListsEachForecastDayWithItsOwnTemperatures() throws Exception {
+        EditActivity editor = DesignEditor.open("Weather5");
+        PrimeController.setPruchased(editor, true);
+        pickParis(editor);
+        View widget = DesignEditor.saveAndPin(editor, LargeWidget.class, 43);
+        List<WeatherData.Forecast> days = WidgetWeatherActivity.LastMyPlace(WidgetWeatherActivity.getWeatherSP(editor), null)
+                .getForecastListByListStr();
+        ListView rows = widget.findViewById(R.id.list_view_forcast);
+        View saturday = rows.getAdapter().getView(1, null, rows);
+        assertEquals(days.get(2).day, ((TextView) saturday.findViewById(R.id.day_tv)).getText().toString());
+        assertEquals(WidgetWeatherActivity.unitConvert(days.get(2).high) + "° - " + WidgetWeatherActivity.unitConvert(days.get(2).low) + "°",
+                ((TextView) saturday.findViewById(R.id.text_view)).getText().toString());
     }
 }
