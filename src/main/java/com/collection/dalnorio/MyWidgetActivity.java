@@ -9,6 +9,7 @@ import android.widget.GridView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.collection.dalnorio.databinding.ActivityMyWidgetBinding;
+import com.collection.dalnorio.edit.EditActivity;
 import com.collection.dalnorio.widgets.LargeWidget;
 import com.collection.dalnorio.widgets.MediumWidget;
 import com.collection.dalnorio.widgets.SmallWidget;
@@ -16,7 +17,7 @@ import com.collection.dalnorio.widgets.SmallWidget;
 import java.util.ArrayList;
 
 /**
- * My widgets: the placed small, medium and large widgets, by the names saved for them.
+ * My widgets: the placed small, medium and large widgets, by the design each holds.
  */
 public class MyWidgetActivity extends AppCompatActivity {
 
@@ -33,7 +34,7 @@ public class MyWidgetActivity extends AppCompatActivity {
     private void fill(GridView grid, Class<?> provider) {
         ArrayList<String> names = new ArrayList<>();
         for (int id : AppWidgetManager.getInstance(this).getAppWidgetIds(new ComponentName(this, provider))) {
-            names.add(WidgetHelperManager.getWidgetName(this, id));
+            names.add(getSharedPreferences(EditActivity.WIDGET_DATA + id, MODE_PRIVATE).getString("type", ""));
         }
         grid.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, names));
     }

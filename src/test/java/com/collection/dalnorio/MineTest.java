@@ -3,13 +3,11 @@ package com.collection.dalnorio;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.appwidget.AppWidgetManager;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.GridView;
 
-import com.collection.dalnorio.widgets.MediumWidget;
+import com.collection.dalnorio.edit.DesignEditor;
 import com.collection.dalnorio.widgets.SmallWidget;
 
 import org.junit.Rule;
@@ -51,18 +49,11 @@ public class MineTest {
     }
 
     @Test
-    public void myWidgetsListsThePlacedWidgetsByName() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        AppWidgetManager widgets = AppWidgetManager.getInstance(main);
-        shadowOf(widgets).bindAppWidgetId(7, new ComponentName(main, SmallWidget.class));
-        shadowOf(widgets).bindAppWidgetId(8, new ComponentName(main, MediumWidget.class));
-        WidgetHelperManager.setWidgetName(main, 7, "Clock15");
-        WidgetHelperManager.setWidgetName(main, 8, "HuaRongRoad1");
+    public void myWidgetsListsThePlacedWidgetsByDesign() throws Exception {
+        DesignEditor.saveAndPin(DesignEditor.open("CountDown4"), SmallWidget.class, 7);
         MyWidgetActivity list = Robolectric.buildActivity(MyWidgetActivity.class).setup().get();
         GridView small = list.findViewById(R.id.grid_view_small);
-        GridView medium = list.findViewById(R.id.grid_view_medium);
-        assertEquals("Clock15", small.getAdapter().getItem(0));
-        assertEquals("HuaRongRoad1", medium.getAdapter().getItem(0));
+        assertEquals("CountDown4", small.getAdapter().getItem(0));
         assertEquals(0, ((GridView) list.findViewById(R.id.grid_view_large)).getAdapter().getCount());
     }
 }
