@@ -1759,6 +1759,19 @@ public class EditActivity extends AppCompatActivity implements Observer<EditWidg
         if (!isFound) {
             i = 0;
         }
+        // A placed widget's entry starts from its saved settings, so that the sections and the
+        // preview show what a save writes, and changing one setting keeps the others.
+        EditWidgetConfig entry = isFound ? mEditConfigList.get(i) : null;
+        if (mSharedPreferences != null && entry != null && TextUtils.equals(mCurrentType, entry.type)) {
+            entry.title = mSharedPreferences.getString("title", entry.title);
+            entry.titleChange = entry.fontColorChange = true;
+            entry.theme = mSharedPreferences.getInt("theme", entry.theme);
+            entry.fontColor = mSharedPreferences.getInt("font_color", entry.fontColor);
+            entry.bgItem = mSharedPreferences.getString("background", entry.bgItem);
+            entry.borderStr = mSharedPreferences.getString("border", entry.borderStr);
+            entry.targetDate = mSharedPreferences.getString("target_date", entry.targetDate);
+            entry.repeatEvent = mSharedPreferences.getInt("event_repeat", entry.repeatEvent);
+        }
         mCurrentPosition = i;
         indicatorRvAdapter.notifyDataSetChanged();
         gvScrollToPosition(i);

@@ -53,15 +53,19 @@ public class CountDownWidgetTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    @Test
-    public void countDown4CountsTheDaysToItsDateAndOpensItsEditor() throws Exception {
-        EditActivity editor = open("CountDown4");
-        ((EditText) editor.findViewById(R.id.ed_title)).setText("Exam");
-        LocalDate target = LocalDate.now().plusDays(10);
+    private static void pickDate(EditActivity editor, LocalDate target) {
         click((View) editor.findViewById(R.id.tv_date).getParent());
         AlertDialog dates = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         ((DatePicker) dates.findViewById(R.id.date_picker)).updateDate(target.getYear(), target.getMonthValue() - 1, target.getDayOfMonth());
         click(dates.getButton(AlertDialog.BUTTON_POSITIVE));
+    }
+
+    @Test
+    public void countDown4CountsTheDaysToItsDateAndReEditingKeepsItsSettings() throws Exception {
+        EditActivity editor = open("CountDown4");
+        ((EditText) editor.findViewById(R.id.ed_title)).setText("Exam");
+        LocalDate target = LocalDate.now().plusDays(10);
+        pickDate(editor, target);
         click(find(editor.findViewById(R.id.ll_edit_item), EventRepeatView.class).findViewById(R.id.ll_repeat));
         AlertDialog repeats = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         ((NumberPickerView) repeats.findViewById(R.id.num_pic)).setValue(3);
@@ -72,7 +76,16 @@ public class CountDownWidgetTest {
         assertEquals("10", text(widget, R.id.num_day_tv));
         assertEquals(target.format(DateTimeFormatter.ofPattern("yyyy - MM - dd")), text(widget, R.id.date_tv));
         assertEquals(3, app.getSharedPreferences("widget_data_6", 0).getInt("event_repeat", -1));
-        assertEquals(6, tap(widget.findViewById(R.id.rl_bg)).getIntent().getIntExtra("need_update_widget_id", -1));
+        EditActivity again = tap(widget.findViewById(R.id.rl_bg));
+        assertEquals(6, again.getIntent().getIntExtra("need_update_widget_id", -1));
+        assertTrue(texts(again.findViewById(R.id.rv_gallery)).contains("[Exam]"));
+        // a new date alone keeps the title and the repeat
+        pickDate(again, target.plusDays(5));
+        click(again.findViewById(R.id.btn_save_widget));
+        widget = shadowOf(manager).getViewFor(6);
+        assertEquals("Exam", text(widget, R.id.tv_title));
+        assertEquals("15", text(widget, R.id.num_day_tv));
+        assertEquals(3, app.getSharedPreferences("widget_data_6", 0).getInt("event_repeat", -1));
     }
 
     /** A widget saved as a countdown whose date has since passed, redrawn by the daily refresh. */

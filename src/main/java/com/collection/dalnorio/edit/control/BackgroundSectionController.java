@@ -29,7 +29,7 @@ public class BackgroundSectionController implements CustomizationSectionControll
 
         sectionView = new BackgroundSectionView(context);
         // Only positive widget ids have their own preference file, so id 7 reads "widget_data_7".
-        // The stored background is only logged here.
+        // The stored background is only logged here; EditActivity starts the entry from it.
         if (widgetId > 0) {
             SharedPreferences preferences = this.context.getSharedPreferences("widget_data_" + widgetId, Context.MODE_PRIVATE);
             String dateStr = preferences.getString("background", "");

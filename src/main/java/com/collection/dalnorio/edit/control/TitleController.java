@@ -27,8 +27,8 @@ public class TitleController implements CustomizationSectionController<TitleView
             SharedPreferences mPreferences = context.getSharedPreferences(
                     "widget_data_" + widgetId, Context.MODE_PRIVATE);
             String title = mPreferences.getString("title", "");
-            // An empty saved title leaves the view's own default in place. The restored title is
-            // only shown and is not written into the config.
+            // An empty saved title leaves the view's own default in place. The config already
+            // holds the saved title: EditActivity starts a placed widget's entry from its settings.
             if (!title.equals("")){
                 titleView.setTitle(title);
             }
