@@ -457,7 +457,7 @@ public class CropPhotoActivity extends AppCompatActivity
 
     /**
      * Reads the frame number from a "FrameN" name and uses row N-1 of bg and mask. For example,
-     * "Frame12" gives row 11. A name that is not a number falls back to 15, "X_Panel4" uses 18,
+     * "Frame12" gives row 11. A name that is not a number falls back to 15, "X-Panel4" uses 18,
      * and a null name throws. theme, and for some rows mWhichPhoto, must be within the chosen
      * row's length.
      */
@@ -472,7 +472,7 @@ public class CropPhotoActivity extends AppCompatActivity
             which = 15;
         }
 
-        if (name.equals("X_Panel4")) {
+        if (name.equals("X-Panel4")) {
             which = 18;
         }
 

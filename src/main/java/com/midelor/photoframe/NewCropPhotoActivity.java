@@ -472,7 +472,7 @@ public class NewCropPhotoActivity extends AppCompatActivity {
         } catch (NumberFormatException nE) {
         }
 
-        if (type.equals("X_Panel4")) numFrame = 18;
+        if (type.equals("X-Panel4")) numFrame = 18;
         Log.d("test2", "getFrameIcon: " + numFrame);
         int[] imageArray = new int[2];
 
@@ -531,7 +531,7 @@ public class NewCropPhotoActivity extends AppCompatActivity {
                 {0},
         };
 
-        // Frame numbers start at 1, so "Frame1" selects row 0 and "X_Panel4" (18) selects the last
+        // Frame numbers start at 1, so "Frame1" selects row 0 and "X-Panel4" (18) selects the last
         // row.
         int index = numFrame - 1;
         // Frames 12, 13 and 14 all share row 11. Here theme picks the background and whichPhoto

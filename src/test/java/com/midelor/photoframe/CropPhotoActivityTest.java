@@ -45,4 +45,11 @@ public class CropPhotoActivityTest {
         // the crop is kept in the app's files, where the widget reads it
         assertTrue(new File(app.getFilesDir(), update.getStringExtra(CropPhotoActivity.PHOTO_FILE_PATH)).isFile());
     }
+
+    /** X-Panel4's photo is cut with the X-Panel mask, by both crop screens. */
+    @Test
+    public void xPanel4UsesItsOwnMask() {
+        assertEquals(R.drawable.xpanel_photo_mask, CropPhotoActivity.getFrameIcon("X-Panel4", 0, 0)[1]);
+        assertEquals(R.drawable.xpanel_photo_mask, NewCropPhotoActivity.getFrameIcon("X-Panel4", 0, 0)[1]);
+    }
 }

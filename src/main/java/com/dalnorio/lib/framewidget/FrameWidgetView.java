@@ -570,7 +570,7 @@ public class FrameWidgetView extends FrameLayout {
                     list.get(i).setDrawAdd(false);
                 }
                 View groupView2 = findViewById(R.id.rl_bg);
-                AsynHttpRequest.doRunnableAsyncTask(() -> {
+                Runnable snapshot = () -> {
                     Bitmap combinedBitmap2 = ViewUtil.getDrawingCache(groupView2);
                     Log.i(TAG, "setFrameWidgetReal: " + combinedBitmap2.getWidth() + " " + combinedBitmap2.getHeight());
                     String path = FileUtil.saveBitmap(context, combinedBitmap2);
@@ -585,7 +585,9 @@ public class FrameWidgetView extends FrameLayout {
                             list.get(i1).invalidate();
                         }
                     });
-                });
+                };
+                // Posted, so that the snapshot is taken after the layout of the views added above.
+                post(() -> AsynHttpRequest.doRunnableAsyncTask(snapshot));
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }
