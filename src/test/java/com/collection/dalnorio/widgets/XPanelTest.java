@@ -9,11 +9,13 @@ import android.app.Application;
 import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.wifi.WifiManager;
 import android.os.BatteryManager;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RemoteViews;
 import android.widget.TextView;
 
@@ -38,7 +40,9 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 
 import stubs.StubRule;
 
@@ -103,6 +107,29 @@ public class XPanelTest {
         shadowOf(Looper.getMainLooper()).idle();
         widget = shadowOf(AppWidgetManager.getInstance(app)).getViewFor(5);
         assertEquals("Off", text(widget, R.id.wifi_switch));
+    }
+
+    @Test
+    public void xPanel1FitsItsTwoByTwoCellWithNoTextOverAnother() throws Exception {
+        View widget = saveAndPin(open("X-Panel1"), SmallWidget.class, 7);
+        // a 2x2 cell: 110 x 110 dp (res/xml/widget_info_small.xml)
+        int size = Math.round(110 * app.getResources().getDisplayMetrics().density);
+        widget.measure(View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY));
+        widget.layout(0, 0, size, size);
+        List<Rect> placed = new ArrayList<>();
+        for (int id : new int[]{R.id.battery_tv, R.id.wifi_switch, R.id.cellular_switch, R.id.memory,
+                R.id.num_day_tv, R.id.week_tv, R.id.date_tv}) {
+            View view = widget.findViewById(id);
+            Rect r = new Rect(0, 0, view.getWidth(), view.getHeight());
+            ((ViewGroup) widget).offsetDescendantRectToMyCoords(view, r);
+            assertTrue(text(widget, id) + " at " + r + " is not shown within the widget",
+                    !r.isEmpty() && new Rect(0, 0, size, size).contains(r));
+            for (Rect other : placed) {
+                assertFalse(text(widget, id) + " at " + r + " is drawn over another text", Rect.intersects(r, other));
+            }
+            placed.add(r);
+        }
     }
 
     @Test
