@@ -11,6 +11,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
 import android.util.Log;
+import android.widget.RemoteViews;
 
 import androidx.core.app.NotificationCompat;
 
@@ -23,7 +24,7 @@ import java.util.ArrayList;
 
 /**
  * Foreground service that ticks every UPDATE_INTERVAL. Each tick rebuilds the X-Panel5 and
- * X-Panel6 id lists and advances the dog and cat animation frames.
+ * X-Panel6 id lists, advances the dog and cat animation frames and shows them on those widgets.
  */
 public class UpdateService extends Service {
 
@@ -126,6 +127,8 @@ public class UpdateService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        // Gathers the placed ids, so the ticks' saveWidgetIds also holds a widget placed just now.
+        WidgetHelperManager.getInstance(this).updateAllWidget();
         handler.post(updateRunnable);
         // START_STICKY lets the system recreate the service after it is killed. The intent may
         // then be null, and it is not read here.
@@ -145,7 +148,7 @@ public class UpdateService extends Service {
         xPanel6SevedIds.clear();
         WidgetHelperManager.getInstance(this).saveWidgetIds();
 
-        AppWidgetManager.getInstance(this);
+        AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(this);
         // Ids are stored comma-separated; for example, "12,15" yields 12 and 15, and the empty
         // default means none. A non-numeric piece makes parseInt throw.
         String type = getBaseContext().getSharedPreferences("WidgetConfigPreferences", Context.MODE_PRIVATE).getString("savedWidgetId", "");
@@ -193,6 +196,18 @@ public class UpdateService extends Service {
             catcurrentImageIndex = 0;
         } else {
             catcurrentImageIndex++;
+        }
+
+        // Partial updates set only the animal's frame; the rest of each widget stays as drawn.
+        for (int id : xPanel5SevedIds) {
+            RemoteViews views = new RemoteViews(getPackageName(), R.layout.xpanel_widget_layout_5);
+            views.setImageViewResource(R.id.walkdog_gif, dogimageResources[currentImageIndex]);
+            appWidgetManager.partiallyUpdateAppWidget(id, views);
+        }
+        for (int id : xPanel6SevedIds) {
+            RemoteViews views = new RemoteViews(getPackageName(), R.layout.xpanel_widget_layout_6);
+            views.setImageViewResource(R.id.itcat_gif, catimageResources[catcurrentImageIndex]);
+            appWidgetManager.partiallyUpdateAppWidget(id, views);
         }
     }
 

@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.RemoteViews;
 import android.widget.TextView;
 
@@ -40,9 +41,12 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import stubs.StubRule;
 
@@ -59,6 +63,12 @@ public class XPanelTest {
         @Implementation
         protected void updateAppWidget(int id, RemoteViews views) {
             if (id > 0) super.updateAppWidget(id, views);
+        }
+
+        /** Applies a partial update onto the placed view, as a launcher does. */
+        @Implementation
+        protected void partiallyUpdateAppWidget(int id, RemoteViews views) {
+            if (id > 0) views.reapply(RuntimeEnvironment.getApplication(), getViewFor(id));
         }
     }
 
@@ -145,9 +155,19 @@ public class XPanelTest {
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(UpdateService.class.getName(), started.getComponent().getClassName());
 
+        String shown = texts(widget);
         UpdateService service = Robolectric.buildService(UpdateService.class, started).create().startCommand(0, 1).get();
         assertEquals("Widget Update Service", shadowOf(shadowOf(service).getLastForegroundNotification())
                 .getContentTitle());
+        Set<String> frames = new HashSet<>();
+        for (int tick = 0; tick < 5; tick++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            ImageView dog = shadowOf(AppWidgetManager.getInstance(app)).getViewFor(6).findViewById(R.id.walkdog_gif);
+            frames.add(app.getResources().getResourceEntryName(shadowOf(dog.getDrawable()).getCreatedFromResId()));
+        }
+        assertTrue(frames + " are not several of the dog's frames", frames.size() > 2
+                && frames.stream().allMatch(frame -> frame.startsWith("walkdog_")));
+        assertEquals(shown, texts(shadowOf(AppWidgetManager.getInstance(app)).getViewFor(6)));
         service.onDestroy();
     }
 }
