@@ -232,6 +232,12 @@ public class HomeFragment extends Fragment {
     }
 
     private void registerReceiver() {
+        if (broadcastReceiver != null && getActivity() != null) {
+            try {
+                getActivity().unregisterReceiver(broadcastReceiver);
+            } catch (Exception e) {
+            }
+        }
         broadcastReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
