@@ -137,9 +137,9 @@ public class SelectWidgetActivity extends AppCompatActivity {
                 recyclerView.setAdapter(new WidgetRecyclerAdapter(widgetBeans, SelectWidgetActivity.this, mWidgetId, mWidgetSize));
             }
         };
-        // The receiver is exported, so a WIDGET_DELETED broadcast from any package triggers the
-        // reset.
-        ContextCompat.registerReceiver(this, mReceiver, new IntentFilter(WIDGET_DELETED), ContextCompat.RECEIVER_EXPORTED);
+        // The receiver is not exported, so only a WIDGET_DELETED broadcast from this app triggers
+        // the reset.
+        ContextCompat.registerReceiver(this, mReceiver, new IntentFilter(WIDGET_DELETED), ContextCompat.RECEIVER_NOT_EXPORTED);
         loadWidgetInfo();
     }
 
@@ -164,6 +164,7 @@ public class SelectWidgetActivity extends AppCompatActivity {
             @Override
             public void onFail(Throwable throwable) {
                 Log.i("测试", "onFail: ", throwable);
+                runOnUiThread(() -> loadingView.setVisibility(View.GONE));
             }
         });
     }
