@@ -224,6 +224,12 @@ public class ViewPagerFragment extends Fragment {
     private BroadcastReceiver broadcastReceiver;
 
     private void registerReceiver() {
+        if (broadcastReceiver != null && getActivity() != null) {
+            try {
+                getActivity().unregisterReceiver(broadcastReceiver);
+            } catch (Exception e) {
+            }
+        }
         broadcastReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
