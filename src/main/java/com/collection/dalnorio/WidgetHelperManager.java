@@ -164,7 +164,7 @@ public class WidgetHelperManager {
             sb.append(",");
         }
         String ids = sb.toString();
-        if (!this.maximumWidgetIds.isEmpty()) {
+        if (!ids.isEmpty()) {
             ids = ids.substring(0, ids.length() - 1);
         }
         // Mode 0 is a private preferences file. apply() writes in the background, so a read right
