@@ -139,6 +139,8 @@ public class BackgroundSectionView extends SectionView {
                     shapeDrawable.getPaint().setStrokeWidth( context.getResources().getDimensionPixelSize(R.dimen.dp_7));
                     shapeDrawable.getPaint().setStyle(Paint.Style.STROKE);
                     holder.imageView.setBackground(shapeDrawable);
+                }else{
+                    holder.imageView.setBackground(null);
                 }
                 holder.itemView.setOnClickListener(new OnClickListener() {
                     @Override
@@ -253,6 +255,9 @@ public class BackgroundSectionView extends SectionView {
     public void setBackgroundListener(String bgType, BackgroundSelectListener listener) {
         selectedBg = bgItemStr.indexOf(bgType);
         this.listener = listener;
+        if(returnBackground!=null){
+            returnBackground.setVisibility(selectedBg==0||selectedBg==-1 ? View.INVISIBLE : View.VISIBLE);
+        }
     }
 
     /**
@@ -261,6 +266,9 @@ public class BackgroundSectionView extends SectionView {
      */
     public void setBackground(String bgName) {
         selectedBg=bgItemStr.indexOf(bgName);
+        if(returnBackground!=null){
+            returnBackground.setVisibility(selectedBg==0||selectedBg==-1 ? View.INVISIBLE : View.VISIBLE);
+        }
         Log.i("ceshi", "setBackground: selectedBG=" + selectedBg);
         mAdapter.notifyDataSetChanged();
     }
