@@ -152,6 +152,8 @@ class BorderSectionView(context: Context, attr: AttributeSet?) : SectionView(con
                 if (position != 0) {
                     holder.iv_selected.visibility = VISIBLE
                     holder.iv_selected.clearColorFilter()
+                } else {
+                    holder.iv_selected.visibility = INVISIBLE
                 }
             } else {
                 holder.iv_selected.visibility = INVISIBLE
