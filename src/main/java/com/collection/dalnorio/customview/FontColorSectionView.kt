@@ -139,6 +139,8 @@ class FontColorSectionView(context: Context, attrs: AttributeSet?) :
             if (position == 0) {
                 holder.iv.setStrokeColorResource(R.color.gray_shallow)
                 holder.iv.setStrokeWidthResource(R.dimen.dp_1)
+            } else {
+                holder.iv.strokeWidth = 0f
             }
 
             val shapeBuilder = ShapeAppearanceModel.builder()
