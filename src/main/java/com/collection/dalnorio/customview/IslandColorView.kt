@@ -79,6 +79,8 @@ class IslandColorView(context: Context, attrs: AttributeSet?) :
             if (position == 1) {
                 holder.iv.setStrokeColorResource(R.color.gray_shallow)
                 holder.iv.setStrokeWidthResource(R.dimen.dp_1)
+            } else {
+                holder.iv.strokeWidth = 0f
             }
 
             val shapeBuilder = ShapeAppearanceModel.builder()
