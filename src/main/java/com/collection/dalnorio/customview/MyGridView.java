@@ -11,11 +11,11 @@ import android.widget.GridView;
  */
 public class MyGridView extends GridView {
 
-    private OnTipListener onTipListener;
+    private volatile OnTipListener onTipListener;
 
-    private boolean STOP_LISTEN = false;
+    private volatile boolean STOP_LISTEN = false;
 
-    private int tipPosition = -1;
+    private volatile int tipPosition = -1;
 
     public MyGridView(Context context) {
         super(context);
@@ -72,7 +72,7 @@ public class MyGridView extends GridView {
 
                 while (true) {
                     // -1 means no tip is pending, and 0 or above is a position.
-                    if (tipPosition > -1) {
+                    if (tipPosition > -1 && onTipListener != null) {
                         synchronized (MyGridView.this) {
                             onTipListener.onTip(tipPosition);
                             // Resetting the position makes each set lead to a single onTip call.
