@@ -93,6 +93,8 @@ public class PhotoSectionView extends SectionView {
     private int theme;
     private OnSelectedPhotoListener listener;
     private final LinearLayout linearLayout1;
+    private BroadcastReceiver photoReceiver;
+    private boolean receiverRegistered;
 
     public PhotoSectionView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -175,6 +177,30 @@ public class PhotoSectionView extends SectionView {
                 broadcastReceiver,
                 new IntentFilter(FrameRahmenWidget.ACTION_SHOW_RAHMEN_UPDATE_EVENT),
                 ContextCompat.RECEIVER_NOT_EXPORTED);
+        photoReceiver = broadcastReceiver;
+        receiverRegistered = true;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!receiverRegistered && photoReceiver != null) {
+            ContextCompat.registerReceiver(
+                    context,
+                    photoReceiver,
+                    new IntentFilter(FrameRahmenWidget.ACTION_SHOW_RAHMEN_UPDATE_EVENT),
+                    ContextCompat.RECEIVER_NOT_EXPORTED);
+            receiverRegistered = true;
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (receiverRegistered) {
+            context.unregisterReceiver(photoReceiver);
+            receiverRegistered = false;
+        }
+        super.onDetachedFromWindow();
     }
 
     /**
