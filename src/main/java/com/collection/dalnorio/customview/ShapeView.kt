@@ -73,7 +73,7 @@ class ShapeView(context: Context, attrs: AttributeSet?) : SectionView(context, a
 				canvas.drawRect(rectF, paint)
 				// The paint is reused, so the next icon must be drawn without the transfer mode.
 				paint.xfermode = null
-				shapePreviewArrayList.add(bitmap)
+				post { shapePreviewArrayList.add(bitmap) }
 			}
 
 			// Adapter updates must run on the UI thread, so the refresh is posted to this view.
