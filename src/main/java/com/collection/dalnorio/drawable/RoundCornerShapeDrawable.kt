@@ -42,6 +42,7 @@ class RoundCornerShapeDrawable(shapeAppearanceModel: ShapeAppearanceModel) :
             mRoundPath.lineTo(radius, 0F)
             // close
             mRoundPath.close()
+            mRoundPath.offset(bounds.left.toFloat(), bounds.top.toFloat())
 
             canvas.clipPath(mRoundPath)
             canvas.drawBitmap(bitmap, null, bounds, roundCorner)
