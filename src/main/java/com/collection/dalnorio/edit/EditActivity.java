@@ -371,6 +371,7 @@ public class EditActivity extends AppCompatActivity implements Observer<EditWidg
             widgetCfgList = new ArrayList<>(cfgBeans);
         }
         binding.loading.setVisibility(View.GONE);
+        mEditConfigList.clear();
         initEditConfigList(catergory);
         initPreviewRv(catergory);
     }
@@ -1425,9 +1426,11 @@ public class EditActivity extends AppCompatActivity implements Observer<EditWidg
                                              String category) {
         EditWidgetConfig editWidgetConfig;
         boolean isClock = false;
-        // The category must be "Clock" followed only by digits, so "Clock16" gives 16. Any other
-        // remainder, including an empty one, makes Integer.parseInt throw NumberFormatException.
-        int type = Integer.parseInt(category.replace("Clock", ""));
+        // The category must be "Clock" followed only by digits, so "Clock16" gives 16. An empty
+        // remainder gets the fixed list; any other non-digit remainder makes Integer.parseInt
+        // throw NumberFormatException.
+        String number = category.replace("Clock", "");
+        int type = TextUtils.isEmpty(number) ? 0 : Integer.parseInt(number);
         // Numbers 3, 4, 6, 7, 8, 16 and 17 select the size-dependent list below. Every other
         // number gets the fixed list, which ignores widgetSize and sets none on its entries.
         switch (type) {
@@ -2012,10 +2015,11 @@ public class EditActivity extends AppCompatActivity implements Observer<EditWidg
         Uri CONTENT_URI = Uri.parse("content://" + AUTHORITY + "/favorites?notify=true");
         Cursor c = cr.query(CONTENT_URI, new String[]{"title", "iconResource"}, "title=?",
                 new String[]{context.getString(R.string.app_name)}, null);
-        if (c != null && c.getCount() > 0) {
-            return true;
+        boolean found = c != null && c.getCount() > 0;
+        if (c != null) {
+            c.close();
         }
-        return false;
+        return found;
 
     }
 

@@ -81,6 +81,12 @@ public class EditActivityTest {
     }
 
     @Test
+    public void anEmptyCategoryOpensTheEditorOnEveryGroup() throws Exception {
+        open("", null);
+        assertNotNull(config().type);
+    }
+
+    @Test
     public void countDownSectionsWriteTheConfig() throws Exception {
         open("CountDown5", "4x2");
 
