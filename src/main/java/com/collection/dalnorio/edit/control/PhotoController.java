@@ -235,7 +235,7 @@ public class PhotoController implements CustomizationSectionController<PhotoSect
 
     /**
      * Each call overwrites the same "four_bitmap.jpg" in the external cache at JPEG quality 100.
-     * If writing fails, the returned Uri still points at that file name.
+     * If writing fails, null is returned.
      */
     public Uri bitmapToUri(Context context, Bitmap bitmap) {
         // 创建一个文件对象
@@ -243,10 +243,14 @@ public class PhotoController implements CustomizationSectionController<PhotoSect
         // 创建一个输出流并将 Bitmap 写入输出流
         try {
             OutputStream outputStream = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+            boolean written = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
             outputStream.close();
+            if (!written) {
+                return null;
+            }
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         // 获取Uri对象
         Uri uri = Uri.fromFile(file);
