@@ -37,9 +37,9 @@ public class TargetDateController implements CustomizationSectionController<Targ
                 String date = mPreferences.getString("target_date","");
                 // Count-down defaults to true when it was never saved.
                 boolean isCountDown = mPreferences.getBoolean("is_count_down",true);
-                // Only the date goes into the config. The count-down flag is applied to the view
-                // alone.
+                // The date and the count-down flag go into the config and are applied to the view.
                 editWidgetConfig.targetDate = date;
+                editWidgetConfig.isCountDown = isCountDown;
                 editWidgetConfigModel.getEditWidgetConfig().setValue(editWidgetConfig);
                 targetDateView.setSelected(isCountDown);
                 targetDateView.setDate(date);
