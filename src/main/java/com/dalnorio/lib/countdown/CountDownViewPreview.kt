@@ -93,8 +93,10 @@ class CountDownViewPreview(context: Context, val countDownId: Int) :
     }
 
     override fun setBorder(itemStr: String) {
-        // "border_none" does nothing here, so whatever border is already set stays.
-        if (itemStr != "border_none") {
+        // "border_none" clears the border that is set.
+        if (itemStr == "border_none") {
+            countDown.setBorder(null)
+        } else {
             // Countdown 5 uses the "medium" border art and all others use "small", e.g. "border_3"
             // becomes "border_3medium".
             if (countDownId == 5) {

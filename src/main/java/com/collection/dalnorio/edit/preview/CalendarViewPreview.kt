@@ -77,7 +77,7 @@ class CalendarViewPreview(context: Context, private val calendarId: Int): FrameL
     override fun setBorder(itemStr: String) {
         Log.i("Ceshi", "setBorder: itemStr=$itemStr")
         if (TextUtils.equals(itemStr, "border_none")) {
-            //do nothing here
+            calendar.setBorder(null)
         } else {
             // Style 6 loads the medium border ("border_1" becomes "border_1medium"), and every
             // other style loads the small one ("border_1small"). The drawable must exist, since
