@@ -148,6 +148,7 @@ public class HelpActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        dimissProcessDlg();
         super.onDestroy();
         // Releases the WebView. Nulling the field keeps a later call from touching the destroyed
         // view.
