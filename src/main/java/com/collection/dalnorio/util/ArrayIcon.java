@@ -44,7 +44,7 @@ public class ArrayIcon {
 
     /**
      * Expects a square size. An odd width needs an even inversion count; an even width combines
-     * the blank's flat index with the inversion count.
+     * the blank's row with the inversion count.
      */
     private static boolean isSoluble(ArrayList<Integer> numberArrayList) {
         int size = numberArrayList.size();
@@ -64,7 +64,7 @@ public class ArrayIcon {
         if (blank == -1) {
             return false;
         } else if (n % 2 == 0) {
-            if ((blank + getInversionCount(numberArrayList) - (size - 1)) % 2 == 0) {
+            if ((blank / n + getInversionCount(numberArrayList) - (n - 1)) % 2 == 0) {
                 return true;
             }
         }

@@ -37,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.Map;
@@ -189,5 +190,17 @@ public class HuaRongTest {
         }
         assertEquals(9, cells.getCount());
         assertEquals(1, blanks);
+    }
+
+    @Test
+    public void every4x4BoardDealtCanBeSolved() {
+        for (int deal = 0; deal < 50; deal++) {
+            ArrayList<Integer> board = ArrayIcon.getNumberArrayList(16);
+            int inversions = 0; // the blank (15) counted as a tile
+            for (int i = 0; i < 16; i++) for (int j = i + 1; j < 16; j++) if (board.get(i) > board.get(j)) inversions++;
+            int blank = board.indexOf(15);
+            // each move is one swap, so the swaps' parity is that of the blank's way home
+            assertEquals((6 - blank / 4 - blank % 4) % 2, inversions % 2);
+        }
     }
 }
