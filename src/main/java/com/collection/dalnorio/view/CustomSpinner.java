@@ -85,7 +85,7 @@ public class CustomSpinner extends RecyclerView {
     public boolean onTouchEvent(MotionEvent e) {
         // Selection happens only when the finger lifts, using the child under that point. Lifting
         // over empty space leaves the selection unchanged.
-        if (e.getAction() == MotionEvent.ACTION_UP) {
+        if (e.getAction() == MotionEvent.ACTION_UP && getScrollState() == SCROLL_STATE_IDLE) {
             View itemView = findChildViewUnder(e.getX(), e.getY());
             if (itemView != null) {
                 int position = getChildAdapterPosition(itemView);
