@@ -79,7 +79,7 @@ public class LoopPickerView extends View {
                     case MotionEvent.ACTION_MOVE:
                         // 计算滚动距离
                         float dy = event.getY() - mLastTouchY;
-                        mLastTouchY = event.getY();
+                        mLastTouchY += Math.round(dy / getItemHeight()) * getItemHeight();
                         // 滚动
                         scrollBy(dy);
                         break;
@@ -146,6 +146,9 @@ public class LoopPickerView extends View {
      * 滚动
      */
     private void scrollBy(float dy) {
+        if (mDataList == null || mDataList.size() == 0) {
+            return;
+        }
         int itemHeight = getItemHeight();
         int halfHeight = getHeight() / 2;
         // Each MOVE is snapped to whole items on its own. With itemHeight 40, dy 25 moves one item
