@@ -677,6 +677,8 @@ public class CalendarWidgetView extends FrameLayout {
 
                     DateHolder holder = (DateHolder) convertView.getTag();
                     holder.dateTv.setTextColor(fontColor);
+                    holder.dateTv.setAlpha(1f);
+                    holder.ivToday.setVisibility(GONE);
                     // The first 7 positions are the Sunday-first weekday headers.
                     if (position < 7) {
                         holder.dateTv.setText(weekText[position]);
@@ -705,6 +707,7 @@ public class CalendarWidgetView extends FrameLayout {
 
                     DateHolder holder5 = (DateHolder) convertView.getTag();
                     holder5.dateTv.setTextColor(fontColor);
+                    holder5.ivToday.setVisibility(GONE);
                     if (position < 7) {
                         holder5.dateTv.setAlpha(0.6f);
                         holder5.dateTv.setText(weekText[position]);
@@ -735,6 +738,7 @@ public class CalendarWidgetView extends FrameLayout {
 
                     DateHolder holder6 = (DateHolder) convertView.getTag();
                     holder6.dateTv.setTextColor(fontColor);
+                    holder6.ivToday.setVisibility(GONE);
                     if (position < 7) {
                         holder6.dateTv.setText(weekText[position]);
                         holder6.dateTv.setAlpha(0.6f);
