@@ -483,7 +483,8 @@ public class WeatherWidgetView extends FrameLayout implements ConnectTask.AsyncR
         if (forcastRv != null) {
             new LinearLayoutManager(context);
             // A new adapter makes the rows rebind from mForecastListByListStr.
-            forcastRv.setAdapter(new ForCastRecyclerAdapter());
+            mForCastRecyclerAdapter = new ForCastRecyclerAdapter();
+            forcastRv.setAdapter(mForCastRecyclerAdapter);
         }
         if (weatherId == 6) {
             // The curve is redrawn on every update, and the result is null when there is no usable
@@ -532,7 +533,7 @@ public class WeatherWidgetView extends FrameLayout implements ConnectTask.AsyncR
                             String weatherUrlNew = YahooWeatherApiHandler.newBuildWeatherQueryUrl(listOfPlaces.get(0));
                             Log.d(TAG, "weatherUrl Mira==" + weatherUrlNew);
                             ConnectTask weatherConnectTaskNew = new ConnectTask();
-                            weatherConnectTaskNew.setResponseCallBack(this);
+                            weatherConnectTaskNew.setResponseCallBack(WeatherWidgetView.this);
                             weatherConnectTaskNew.setFlag(102);
                             weatherConnectTaskNew.execute(weatherUrlNew);
                         }
