@@ -70,6 +70,8 @@ public class XPanelWidgetView extends FrameLayout implements ConnectTask.AsyncRe
     private TextView mDateTv, mNumDayTv, mWeekTv, mMemory, mBatteryTv, mWifiTv, mCellularTv;
     private ImageView mPowerIv, mWifiIv, mCellularIv, mMemoryIv;
     private int xpanelId;
+    private BroadcastReceiver batteryReceiver;
+    private boolean batteryReceiverRegistered;
 
     private Calendar calendar;
     private int yearNow;
@@ -318,7 +320,7 @@ public class XPanelWidgetView extends FrameLayout implements ConnectTask.AsyncRe
         // ACTION_BATTERY_CHANGED is a sticky broadcast, so registering delivers the current level
         // at once and then again on every change.
         IntentFilter intentFilter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
-        BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
+        batteryReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 int level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
@@ -363,7 +365,8 @@ public class XPanelWidgetView extends FrameLayout implements ConnectTask.AsyncRe
         };
         // RECEIVER_NOT_EXPORTED is needed for context-registered receivers on newer Android
         // versions. System broadcasts such as battery changes are still delivered.
-        ContextCompat.registerReceiver(context,broadcastReceiver,intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        ContextCompat.registerReceiver(context,batteryReceiver,intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        batteryReceiverRegistered = true;
 
         // Wi-Fi shows as on whenever the radio is enabled, whether or not it is connected.
         WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
@@ -763,6 +766,32 @@ public class XPanelWidgetView extends FrameLayout implements ConnectTask.AsyncRe
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (batteryReceiver != null && !batteryReceiverRegistered) {
+            ContextCompat.registerReceiver(context, batteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED), ContextCompat.RECEIVER_NOT_EXPORTED);
+            batteryReceiverRegistered = true;
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (batteryReceiverRegistered) {
+            context.unregisterReceiver(batteryReceiver);
+            batteryReceiverRegistered = false;
+        }
+        super.onDetachedFromWindow();
+    }
+
+    private void showSavedWeather() throws ParseException {
+        myPlace = WidgetWeatherActivity.LastMyPlace(WidgetWeatherActivity.getWeatherSP(context), null);
+        if (myPlace != null) {
+            mForecastListByListStr = myPlace.getForecastListByListStr();
+            post(() -> updateUi());
+        }
+    }
+
+    @Override
     public void asyncRequestError(Exception ex) {
 
     }
@@ -786,7 +815,7 @@ public class XPanelWidgetView extends FrameLayout implements ConnectTask.AsyncRe
                 public void back(String json, int flag) {
                     if (weatherData[0] != null) {
                         try {
-                            updateWeatherData();
+                            showSavedWeather();
                         } catch (ParseException e) {
                         }
                     }
