@@ -78,6 +78,7 @@ public class CalendarWidget extends BaseWidgets {
     }
 
     public void updateAppWidget(Context context, AppWidgetManager appWidgetManager, int appWidgetId, String calendarType) {
+        widgetId = appWidgetId;
         calendarId = Integer.parseInt(calendarType.substring(calendarType.length() - 1, calendarType.length()));
         // calendarId comes from the last character of calendarType, so "…4" picks layoutIds[3].
         // Only ids 1 to 7 have a layout here. A last character that is not a digit throws
