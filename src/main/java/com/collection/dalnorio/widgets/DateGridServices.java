@@ -152,7 +152,7 @@ public class DateGridServices extends RemoteViewsService {
                         int fontColor = preferences.getInt("calendar_font_color", -1);
                         remoteViews.setTextColor(R.id.tv_week_day, fontColor);
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                            remoteViews.setFloat(R.id.tv_date, "setAlpha", 0.6f);
+                            remoteViews.setFloat(R.id.tv_week_day, "setAlpha", 0.6f);
                         }
                     } else {
 
@@ -203,7 +203,7 @@ public class DateGridServices extends RemoteViewsService {
                         int fontColor = preferencesFive.getInt("calendar_font_color", -1);
                         remoteViews.setTextColor(R.id.tv_week_day, fontColor);
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                            remoteViews.setFloat(R.id.tv_date, "setAlpha", 0.6f);
+                            remoteViews.setFloat(R.id.tv_week_day, "setAlpha", 0.6f);
                         }
                     } else {
 
