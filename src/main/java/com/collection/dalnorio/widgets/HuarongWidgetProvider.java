@@ -149,9 +149,10 @@ public class HuarongWidgetProvider extends BaseWidgets {
         // There may be multiple widgets active, so update all of them
         Log.i(TAG, "onUpdate: ...");
         for (int appWidgetId : appWidgetIds) {
-            // This passes the difficulty field, not each widget's stored value. On a fresh
-            // instance the field is 0, which selects the 4x4 layout.
-            updateAppWidget(context, appWidgetManager, appWidgetId, difficulty);
+            // This passes each widget's stored difficulty. A missing value is 0, which selects
+            // the 4x4 layout.
+            int storedDifficulty = context.getSharedPreferences("widget_data_" + appWidgetId, Context.MODE_PRIVATE).getInt("difficulty", 0);
+            updateAppWidget(context, appWidgetManager, appWidgetId, storedDifficulty);
         }
     }
 
@@ -350,7 +351,7 @@ public class HuarongWidgetProvider extends BaseWidgets {
 
                     views.setTextViewText(R.id.text, str_minute + ":" + str_time);
                     // Instruct the widget manager to update the widget
-                    appWidgetManager.updateAppWidget(appWidgetId, views);
+                    appWidgetManager.partiallyUpdateAppWidget(appWidgetId, views);
                     SharedPreferences.Editor edit = sharedPreferences.edit();
                     edit.putInt("time_" + appWidgetId, time);
                     edit.commit();

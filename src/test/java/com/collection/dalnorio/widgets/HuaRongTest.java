@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.ArrayDeque;
@@ -49,6 +50,7 @@ import stubs.StubRule;
  * cells of the widget's grid service and taps go back through the widget's click template.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = XPanelTest.Host.class)
 public class HuaRongTest {
     private static final String SOLVED = "012345678";
     @Rule
@@ -154,6 +156,9 @@ public class HuaRongTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertEquals("00:05", ((TextView) widget().findViewById(R.id.text)).getText().toString());
+        // The launcher builds the widget again, as after a rotation: the ticks left the grid as it was.
+        shadowOf(AppWidgetManager.getInstance(app)).reconstructWidgetViewAsIfPhoneWasRotated(7);
+        showGrid();
         taps.forEach(this::tap);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("00:00:05", ((TextView) widget().findViewById(R.id.used_time_tv)).getText().toString());
