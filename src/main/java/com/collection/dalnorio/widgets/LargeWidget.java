@@ -45,10 +45,10 @@ public class LargeWidget extends BaseWidgets {
                 // 更新appWidgetId对应的View
                 appWidgetManager.updateAppWidget(appWidgetId, views);
 
-                if (i == appWidgetIds[appWidgetIds.length - 1]) {
+                if (i == appWidgetIds.length - 1) {
 
                     // 通知集合视图的数据发生改变
-                    appWidgetManager.notifyAppWidgetViewDataChanged(i, R.id.widget_container);
+                    appWidgetManager.notifyAppWidgetViewDataChanged(appWidgetId, R.id.widget_container);
                 }
             }
         }
