@@ -52,8 +52,8 @@ public class MediumWidget extends BaseWidgets{
             views.setOnClickPendingIntent(R.id.widget_container, pendingIntent);
             appWidgetManager.updateAppWidget(appWidgetIds[i], views);
 
-            if(i==appWidgetIds[appWidgetIds.length - 1]) {
-                appWidgetManager.notifyAppWidgetViewDataChanged(i,R.id.widget_container);
+            if(i==appWidgetIds.length - 1) {
+                appWidgetManager.notifyAppWidgetViewDataChanged(appWidgetIds[i],R.id.widget_container);
             }
             // This runs after the default view is set, so for a "Calendar" type the calendar
             // layout is what stays on screen. The empty default type never matches.
