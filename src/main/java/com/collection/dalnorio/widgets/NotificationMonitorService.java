@@ -33,10 +33,12 @@ public class NotificationMonitorService extends NotificationListenerService {
     public void onNotificationPosted(StatusBarNotification sbn) {
         Bundle extras = sbn.getNotification().extras;
         String notificationPkg = sbn.getPackageName(); // 使用完整的包名
-        // Bundle.getString gives null when the title was stored as a non-String CharSequence, and
-        // that null triggers the view fallback below.
-        notificationTitle = extras.getString(Notification.EXTRA_TITLE);
-        notificationText = extras.getString(Notification.EXTRA_TEXT);
+        // Title and text may be stored as a non-String CharSequence, so they are read as
+        // CharSequence; a missing title triggers the view fallback below.
+        CharSequence titleSeq = extras.getCharSequence(Notification.EXTRA_TITLE);
+        CharSequence textSeq = extras.getCharSequence(Notification.EXTRA_TEXT);
+        notificationTitle = titleSeq != null ? titleSeq.toString() : null;
+        notificationText = textSeq != null ? textSeq.toString() : null;
 
         Notification notification = sbn.getNotification();
         // Reset first so an icon from the previous notification is never sent with this one.
