@@ -220,10 +220,16 @@ public class OSClockWidget extends BaseWidgets {
                 // 2.
                 BitmapDrawable clockBgBitmapDrawable_1 = (BitmapDrawable) context.getResources().getDrawable(numDrawableResId[clockId - 1]);
                 numBitmap = BitmapUtil.changeColorBitmap(clockBgBitmapDrawable_1.getBitmap(), tvColor);
+                if (fontColorIndex != -1) {
+                    remoteViews.setImageViewBitmap(R.id.clock_dial_num, numBitmap);
+                }
                 break;
             case 2:
                 BitmapDrawable clockBgBitmapDrawable_2 = (BitmapDrawable) context.getResources().getDrawable(numDrawableResId[clockId - 1]);
                 numBitmap = BitmapUtil.changeColorBitmap(clockBgBitmapDrawable_2.getBitmap(), tvColor);
+                if (fontColorIndex != -1) {
+                    remoteViews.setImageViewBitmap(R.id.clock_dial_num, numBitmap);
+                }
                 break;
             case 3:
                 remoteViews.setTextColor(R.id.hour_tv, tvColor);
@@ -671,11 +677,10 @@ public class OSClockWidget extends BaseWidgets {
                         R.drawable.clock_scale_black_24_24
 
                 };
-                // HOUR_OF_DAY runs 0..23 and only hour == i + 1 matches, so hours 1..23 pick
-                // images 1..23. At hour 0 no image is set and rotationAngle stays 0. The 24th
-                // image in each set is never reached by this loop.
+                // HOUR_OF_DAY runs 0..23 and hour == (i + 1) % 24 matches, so hours 1..23 pick
+                // images 1..23 and hour 0 picks the 24th image with rotationAngle 0.
                 for (int i = 0; i < imageResourceIds.length; i++) {
-                    if (hour == i + 1) {
+                    if (hour == (i + 1) % 24) {
                         if (theme == 0 || theme == 1) {
                             remoteViews.setImageViewResource(R.id.clock_scale_24, imageResourceIds[i]);
                         } else {
@@ -717,9 +722,8 @@ public class OSClockWidget extends BaseWidgets {
                 // 06:00:00 gives 21600 / 24 / 3600 * 360 = 90.
                 float rotate = (float)(((hour*3600+minutes*60+seconds)/24.0f)/3600.0f)*360;
                 for (int i = 0; i < 24; i++) {
-                    // Same match as the 24-hour dial: the arc is drawn only for hours 1..23, and
-                    // at hour 0 the view keeps whatever it last showed.
-                    if (hour == i + 1) {
+                    // The arc is drawn once, for the current hour 0..23.
+                    if (hour == i) {
                         Bitmap back_int = OSClockWidgetView.drawArc(200, 200, 192, 4, -90, rotate);
                         remoteViews.setImageViewBitmap(R.id.clock_circle_scale, back_int);
                     }
