@@ -56,8 +56,8 @@ public class SmallWidget extends BaseWidgets {
                 views.setOnClickPendingIntent(R.id.widget_container, pendingIntent);
                 appWidgetManager.updateAppWidget(appWidgetId, views);
 
-                if (i == appWidgetIds[appWidgetIds.length - 1]) {
-                    appWidgetManager.notifyAppWidgetViewDataChanged(i, R.id.widget_container);
+                if (i == appWidgetIds.length - 1) {
+                    appWidgetManager.notifyAppWidgetViewDataChanged(appWidgetId, R.id.widget_container);
                 }
 
             }
