@@ -129,6 +129,7 @@ public class UpdateService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         // Gathers the placed ids, so the ticks' saveWidgetIds also holds a widget placed just now.
         WidgetHelperManager.getInstance(this).updateAllWidget();
+        handler.removeCallbacks(updateRunnable);
         handler.post(updateRunnable);
         // START_STICKY lets the system recreate the service after it is killed. The intent may
         // then be null, and it is not read here.
