@@ -264,17 +264,14 @@ public class WeatherWidgetView extends FrameLayout implements ConnectTask.AsyncR
                 }
                 int delta = getResources().getDimensionPixelOffset(R.dimen.dp_8);
                 for (int i = 1; i < x_array.length - 1; i++) {
-                    // The cut length follows the number of hourly entries, not the label's length:
-                    // with 7 entries it keeps 5 characters, so "14:00:00" becomes "14:00". With
-                    // more than 10 entries the index passes the end of "HH:mm:ss", the outer catch
-                    // takes over and no curve is returned.
-                    float measureText = paint.measureText(timeList.get(i).substring(0, timeList.size() - 2));
+                    // The seconds are cut off, so "14:00:00" becomes "14:00".
+                    float measureText = paint.measureText(timeList.get(i).substring(0, timeList.get(i).lastIndexOf(':')));
                     Rect text1Bounds = new Rect();
-                    paint.getTextBounds(timeList.get(i).substring(0, timeList.size() - 2), 0, timeList.get(i).substring(0, timeList.size() - 2).length(), text1Bounds);
+                    paint.getTextBounds(timeList.get(i).substring(0, timeList.get(i).lastIndexOf(':')), 0, timeList.get(i).substring(0, timeList.get(i).lastIndexOf(':')).length(), text1Bounds);
                     int height1 = text1Bounds.height();
                     // The baseline of the time text sits below the icon, by the icon height, the
                     // text height and delta.
-                    moveLineCanvas.drawText(timeList.get(i).substring(0, timeList.size() - 2), x_array[i] - measureText / 2f, zero_y
+                    moveLineCanvas.drawText(timeList.get(i).substring(0, timeList.get(i).lastIndexOf(':')), x_array[i] - measureText / 2f, zero_y
                             + heights + height1 + delta, paint);
 
                 }

@@ -80,7 +80,7 @@ public class WeatherWidget extends BaseWidgets {
         // Negative stored themes become 0. Layouts 4 and 5 index three-entry arrays with this
         // value, so only 0 to 2 are valid there.
         theme = Math.max(0, sharedPreferences.getInt("theme", 0));
-        bgItem = sharedPreferences.getString("background", "");
+        bgItem = sharedPreferences.getString("background", "bg_def");
         int _fontColor = sharedPreferences.getInt("font_color",Color.WHITE);
         Log.i(TAG, "WeatherWidget: itemStr=" + itemStr + "bgItem===" + bgItem);
 
@@ -342,8 +342,8 @@ public class WeatherWidget extends BaseWidgets {
             String tmpStr = WidgetWeatherActivity.unitConvert(hourData.getTemp());
             Log.i(TAG, "initBitmap: centigrade==" + tmpStr);
             temps.add(Integer.valueOf(tmpStr));
-            Math.max(Integer.valueOf(tmpStr), hightTmp);
-            Math.min(Integer.valueOf(tmpStr), lowTmp);
+            hightTmp = Math.max(Integer.valueOf(tmpStr), hightTmp);
+            lowTmp = Math.min(Integer.valueOf(tmpStr), lowTmp);
         }
 
         int width = context.getResources().getDimensionPixelOffset(R.dimen.dp_56);
@@ -455,11 +455,11 @@ public class WeatherWidget extends BaseWidgets {
 
         int bottomPadding = context.getResources().getDimensionPixelOffset(R.dimen.dp_8);
         for (int i = 1; i < xArr.length - 1; i++) {
-            float width1 = paint.measureText(time.get(i).substring(0, time.size() - 2));
+            float width1 = paint.measureText(time.get(i).substring(0, time.get(i).lastIndexOf(':')));
             Rect rect = new Rect();
-            paint.getTextBounds(time.get(i).substring(0, time.size() - 2), 0, time.get(i).substring(0, time.size() - 2).length(), rect);
+            paint.getTextBounds(time.get(i).substring(0, time.get(i).lastIndexOf(':')), 0, time.get(i).substring(0, time.get(i).lastIndexOf(':')).length(), rect);
             int textHeight = rect.height();
-            canvas.drawText(time.get(i).substring(0, time.size() - 2), xArr[i] - width1 / 2, baseY + icHeight + textHeight + bottomPadding, paint);
+            canvas.drawText(time.get(i).substring(0, time.get(i).lastIndexOf(':')), xArr[i] - width1 / 2, baseY + icHeight + textHeight + bottomPadding, paint);
         }
         return mAverageBitmap;
     }
