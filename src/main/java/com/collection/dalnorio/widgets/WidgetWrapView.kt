@@ -188,8 +188,10 @@ class WidgetWrapView @JvmOverloads constructor(
                 override fun onSuc() {
                     Log.i(TAG, "download onSuc: ")
                     // The result is posted to this view's queue so setWidgetCfgBean runs on the UI
-                    // thread. It goes to whichever preview is current when the post runs.
-                    post(Runnable { baseWidget?.setWidgetCfgBean(cfgBean) })
+                    // thread. It is applied only if this view still holds the same bean when the post runs.
+                    post(Runnable {
+                        if (editCfg?.widgetCfgBean === cfgBean) baseWidget?.setWidgetCfgBean(cfgBean)
+                    })
                 }
 
                 override fun onProgress(transPortedBytes: Long, totalBytes: Long) {}
