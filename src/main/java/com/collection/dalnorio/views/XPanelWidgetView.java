@@ -849,8 +849,8 @@ public class XPanelWidgetView extends FrameLayout implements ConnectTask.AsyncRe
             weather_Iv.setImageBitmap(updateBitmap());
         }
         if (xpanelId == 6) {
-            // Keeps only the digits, so "23°C" becomes "23".
-            String tempString = myPlace.getTemperature().replaceAll("[^0-9]","");
+            // Keeps only the digits and the minus sign, so "-5°C" becomes "-5".
+            String tempString = myPlace.getTemperature().replaceAll("[^0-9-]","");
             temperatureTv.setText(tempString);
             temperatureTv_Max.setText("Max: "+ myPlace.getHightT().replace("C", ""));
             temperatureTv_Min.setText("Min: "+ myPlace.getLowT().replace("C", ""));

@@ -325,8 +325,8 @@ public class XPanelWidget extends BaseWidgets {
 
             if (xPanelId == 6){
                 Bitmap bitmap = updateBitmap(lastMyPlace);
-                // Keeps only the digits, so "-5°" shows as "5".
-                String temperature = lastMyPlace.getTemperature().replaceAll("[^0-9]", "");
+                // Keeps only the digits and the minus sign, so "-5°" shows as "-5".
+                String temperature = lastMyPlace.getTemperature().replaceAll("[^0-9-]", "");
                 String hightT = "Max:"+lastMyPlace.getHightT() ;
                 String lowT = "Min:"+lastMyPlace.getLowT();
 
