@@ -153,7 +153,7 @@ abstract class BaseWidgetView(context: Context) : LauncherCustomWidgetHostView(c
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
         super.onLayout(changed, left, top, right, bottom)
         // Placed after the superclass layout so the title stays pinned to the bottom edge.
-        widgetTitleView.layout(left, measuredHeight - widgetTitleView.measuredHeight, right,
+        widgetTitleView.layout(0, measuredHeight - widgetTitleView.measuredHeight, right - left,
                 measuredHeight)
         // Rebuilt only when the layout bounds change.
         if (changed) {
@@ -190,6 +190,8 @@ abstract class BaseWidgetView(context: Context) : LauncherCustomWidgetHostView(c
                 canvas.drawBitmap((containerBackground as BitmapDrawable).bitmap, null, drawRoundRect, paint)
             } else {
                 canvas.clipPath(path)
+                containerBackground!!.setBounds(0, 0, containerWidth, containerHeight)
+                containerBackground!!.draw(canvas)
             }
         } else {
             // A vertical gradient down the centre line, with the start colour at the top.
@@ -197,6 +199,7 @@ abstract class BaseWidgetView(context: Context) : LauncherCustomWidgetHostView(c
                 containerWidth / 2.toFloat(), 0f, containerWidth / 2.toFloat(), containerHeight.toFloat(), gradientStartColor,
                 gradientEndColor, Shader.TileMode.CLAMP
             )
+            paint.reset()
             paint.shader = mGradient
 
             drawRoundRect.top = 0f
@@ -237,8 +240,8 @@ abstract class BaseWidgetView(context: Context) : LauncherCustomWidgetHostView(c
 
     override fun updateLabelEnable(enable: Boolean) {
         widgetTitleView.setTextColor(
-            if (titleVisible && enable) Color.TRANSPARENT
-            else ShortcutStyleWidgetView.textColor
+            if (titleVisible && enable) ShortcutStyleWidgetView.textColor
+            else Color.TRANSPARENT
         )
     }
 
