@@ -58,6 +58,7 @@ class RoundCornerShapeDrawable(shapeAppearanceModel: ShapeAppearanceModel) :
             )
             mRoundPath.lineTo(topLeftCornerRadius, 0f)
             mRoundPath.close()
+            mRoundPath.offset(bounds.left.toFloat(), bounds.top.toFloat())
             // The clip ends at restoreToCount, so it does not affect later drawing on this canvas.
             canvas.clipPath(mRoundPath)
             // A null source rect stretches the whole bitmap to fill bounds.
