@@ -124,9 +124,9 @@ public class BitmapUtil {
         Bitmap roundBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(roundBitmap);
         Paint paint = new Paint();
-        paint.setColor(Color.WHITE);
+        paint.setColor(bgColor);
         paint.setAntiAlias(true);
-        canvas.drawRoundRect(new RectF(0, 0, width, height), round, 0, paint);
+        canvas.drawRoundRect(new RectF(0, 0, width, height), round, round, paint);
         return roundBitmap;
     }
 
@@ -464,12 +464,10 @@ public class BitmapUtil {
 
         Paint paint = new Paint();
         paint.setAntiAlias(true);
-        paint.setColor(Color.WHITE);
+        paint.setColor(bgColor);
 
         RectF rectF = new RectF(0, 0, widthInPixels, heightInPixels);
         canvas.drawRoundRect(rectF, radiusInPixels, radiusInPixels, paint);
-
-        bitmap.eraseColor(bgColor);
 
         return bitmap;
     }
