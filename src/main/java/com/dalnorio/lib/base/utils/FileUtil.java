@@ -63,6 +63,12 @@ public class FileUtil {
             bitmap = BitmapFactory.decodeStream(fileInputStream);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+        } finally {
+            if (fileInputStream != null) {
+                try {
+                    fileInputStream.close();
+                } catch (IOException e) {}
+            }
         }
         return bitmap;
     }
@@ -124,8 +130,8 @@ public class FileUtil {
                 URL url = new URL(tmpWallpaperPath.toString());
                 httpURLConnection = (HttpURLConnection) url.openConnection();
                 httpURLConnection.setDoInput(true);
-                httpURLConnection.connect();
                 httpURLConnection.setConnectTimeout(6000);
+                httpURLConnection.connect();
                 currentWallpaper = httpURLConnection.getInputStream();
             } catch (Exception e) {
                 e.printStackTrace();
