@@ -51,6 +51,8 @@ public class LibBatteryWidgets extends BaseWidgets {
                 break;
             case "Battery_2":
                 widget = new SimpleCircleBatteryWidget(context);
+                // The ring is drawn in the stored theme, as updateTheme below draws the rest.
+                widget.setWidgetTheme(theme);
                 batteryStatusIntent = ContextCompat.registerReceiver(context, null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED), ContextCompat.RECEIVER_NOT_EXPORTED);
                 ((SimpleCircleBatteryWidget)widget).updateBatteryStatus(widgetId, batteryStatusIntent, context);
                 break;
