@@ -199,9 +199,11 @@ public class CalendarWidget4x2View extends BaseWidgetView implements View.OnClic
 
     public void updateData() {
         Date date = new Date(System.currentTimeMillis());
-        // Only the hour is set to 0. Minutes, seconds and milliseconds of the current time stay in
-        // the value passed on.
+        // Hour, minutes, seconds and milliseconds are set to 0, giving local midnight of today.
         date.setHours(0);
+        date.setMinutes(0);
+        date.setSeconds(0);
+        date.setTime(date.getTime() / 1000 * 1000);
         updateData(date.getTime());
     }
 
@@ -318,7 +320,10 @@ public class CalendarWidget4x2View extends BaseWidgetView implements View.OnClic
                             RecurrenceRuleIterator it = rule.iterator(new DateTime(start + 0));
                             it.fastForward(startTime);
                             // When the rule yields no instance at or after startTime, the row is
-                            // still added, with its stored start and no time range.
+                            // skipped.
+                            if (!it.hasNext()) {
+                                continue;
+                            }
                             if (it.hasNext()) {
                                 DateTime nextInstance = it.nextDateTime();
                                 long ts = nextInstance.getTimestamp();
@@ -434,12 +439,17 @@ public class CalendarWidget4x2View extends BaseWidgetView implements View.OnClic
                     return Long.compare(o1.startTime, o2.startTime);
                 }
             });
-            // The shared list is cleared and refilled in one locked block, not item by item during
-            // the query.
-            synchronized (scheduleItems) {
-                scheduleItems.clear();
-                scheduleItems.addAll(temp);
-            }
+            // The shared list is cleared and refilled in one locked block on the main thread, not
+            // item by item during the query.
+            post(() -> {
+                synchronized (scheduleItems) {
+                    scheduleItems.clear();
+                    scheduleItems.addAll(temp);
+                }
+                if (mScheduleAdapter != null) {
+                    mScheduleAdapter.notifyDataSetChanged();
+                }
+            });
         } catch (Exception e) {
             Log.i(TAG, "updateSchedule", e);
         }
@@ -474,7 +484,7 @@ public class CalendarWidget4x2View extends BaseWidgetView implements View.OnClic
                     if (Utilities.ATLEAST_MARSHMALLOW) {
                         int permissionCheck = getContext().checkSelfPermission(Manifest.permission.READ_CALENDAR);
                         if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
-                            ((Activity) getContext()).requestPermissions(new String[]{Manifest.permission.READ_CALENDAR}, 3002);
+                            CalendarWidget4x2View.this.onClick(v);
                             return;
                         }
                     }
@@ -493,6 +503,9 @@ public class CalendarWidget4x2View extends BaseWidgetView implements View.OnClic
                     Date date = new Date();
                     date.setDate(dayOfMonth);
                     date.setHours(0);
+                    date.setMinutes(0);
+                    date.setSeconds(0);
+                    date.setTime(date.getTime() / 1000 * 1000);
                     notifyDataSetChanged();
                     updateData(date.getTime());
                 }
