@@ -307,15 +307,16 @@ public class CalendarWidgetView extends BaseWidgetView {
                             // those before now, and the next one becomes the item's start time.
                             RecurrenceRuleIterator recurrenceRuleIterator = parsedRecurrenceRule.iterator(new DateTime(dtStart));
                             recurrenceRuleIterator.fastForward(currentTime);
-                            // With no occurrence left, the row is still added with its stored
-                            // start and no time range.
+                            // With no occurrence left, the row is dropped.
                             if (recurrenceRuleIterator.hasNext()) {
                                 dtStart = recurrenceRuleIterator.nextDateTime().getTimestamp();
-                                // todayEnd is now with only the hour set to 0, plus 24 h. At
-                                // 14:25:10 the cutoff is 00:25:10 tomorrow. Date.setHours works in
-                                // the default time zone.
+                                // todayEnd is now with the hour, minutes and seconds set to 0, plus
+                                // 24 h. At 14:25:10 the cutoff is 00:00:00 tomorrow. Date.setHours
+                                // works in the default time zone.
                                 Date date = new Date(currentTime);
                                 date.setHours(0);
+                                date.setMinutes(0);
+                                date.setSeconds(0);
                                 long todayEnd = date.getTime() + 24 * 3600 * 1000;
                                 if (dtStart < currentTime || dtStart > todayEnd)
                                     continue;
@@ -325,6 +326,8 @@ public class CalendarWidgetView extends BaseWidgetView {
                                     duration = durationFormat.format(new Date(dtStart)) + " - "
                                             + durationFormat.format(new Date(dtStart +
                                             parseDuration(eventDuration) * 1000L));
+                            } else {
+                                continue;
                             }
                         } catch (InvalidRecurrenceRuleException e) {
                             // A rule the library cannot parse drops only this row, not the whole
@@ -372,6 +375,8 @@ public class CalendarWidgetView extends BaseWidgetView {
                                 dtStart = recurrenceRuleIterator.nextDateTime().getTimestamp();
                                 Date date = new Date(currentTime);
                                 date.setHours(0);
+                                date.setMinutes(0);
+                                date.setSeconds(0);
                                 long todayEnd = date.getTime() + 24 * 3600 * 1000;
                                 if (dtStart < currentTime || dtStart > todayEnd)
                                     continue;
@@ -524,6 +529,9 @@ public class CalendarWidgetView extends BaseWidgetView {
             return 0;
         }
         if (iso8601Duration.startsWith("P")) {
+            iso8601Duration = iso8601Duration.substring(1);
+        }
+        if (iso8601Duration.startsWith("T")) {
             iso8601Duration = iso8601Duration.substring(1);
         }
 

@@ -766,13 +766,14 @@ public class TimeWidgetView extends FrameLayout implements ConnectTask.AsyncResp
 
                                     startTime = nextDt.getTimestamp();
 
-                                    // Only the hour is cleared; the minutes, seconds and
-                                    // milliseconds of time stay. The window end is therefore that
-                                    // moment plus 24 hours: for time 14:37:12 the limit is
-                                    // 00:37:12 the next day.
+                                    // The hour, minutes and seconds are cleared, so the window
+                                    // ends at midnight: for time 14:37:12 the limit is 00:00:00
+                                    // the next day.
                                     Date date = new Date(time);
 
                                     date.setHours(0);
+                                    date.setMinutes(0);
+                                    date.setSeconds(0);
 
                                     long nextTime = date.getTime();
 
@@ -858,6 +859,8 @@ public class TimeWidgetView extends FrameLayout implements ConnectTask.AsyncResp
                                     Date date = new Date(time);
 
                                     date.setHours(0);
+                                    date.setMinutes(0);
+                                    date.setSeconds(0);
 
                                     long nextTime = date.getTime();
 

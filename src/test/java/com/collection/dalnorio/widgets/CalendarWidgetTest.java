@@ -27,6 +27,7 @@ import android.widget.TextView;
 import com.collection.dalnorio.R;
 import com.dalnorio.lib.calendar.CalendarWidget;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Calendar;
+import java.util.TimeZone;
 
 import stubs.StubRule;
 
@@ -91,8 +93,15 @@ public class CalendarWidgetTest {
         assertEquals("Calendar5", tap(widget.findViewById(R.id.rl_bg)).getIntent().getStringExtra("CATEGORY"));
     }
 
+    @After
+    public void resetZone() {
+        TimeZone.setDefault(null);
+    }
+
     @Test
     public void eventsCalendarListsTodaysEventsAndRepeats() {
+        // about noon here, whatever the hour: the repeat's occurrence in ten minutes is today's
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+d", 12 - Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY))));
         long now = System.currentTimeMillis(), minute = 60_000;
         Calendar weekAgo = Calendar.getInstance();
         weekAgo.add(Calendar.DATE, -7);

@@ -153,11 +153,13 @@ class CalendarEventWidgetService : RemoteViewsService() {
                                     if (hasNext) {
                                         val dtStart = runner.nextDateTime()
                                         start = dtStart.timestamp
-                                        // Only the hour is zeroed, so minutes and seconds stay.
-                                        // For example, at 14:25 the window ends at 00:25 the next
-                                        // day. Instances outside now to that end are skipped.
+                                        // The hour, minutes and seconds are zeroed, so at 14:25
+                                        // the window ends at 00:00 the next day. Instances outside
+                                        // now to that end are skipped.
                                         val date = Date(currentTime)
                                         date.hours = 0
+                                        date.minutes = 0
+                                        date.seconds = 0
                                         val endTime = date.time + 24 * 60 * 60 * 1000
                                         if (start < currentTime || start > endTime) continue
                                         durationStr = if (!TextUtils.isEmpty(duration)) {
@@ -174,9 +176,8 @@ class CalendarEventWidgetService : RemoteViewsService() {
                                             null
                                         }
                                     } else {
-                                        // Here a recurring event with no further instance is still
-                                        // added, title only, with its stored DTSTART.
-                                        durationStr = null
+                                        // A recurring event with no further instance is dropped.
+                                        continue
                                     }
                                 } catch (e: InvalidRecurrenceRuleException) {
                                     Log.i("OSCalendarView", "updateSchedule", e)
@@ -229,6 +230,8 @@ class CalendarEventWidgetService : RemoteViewsService() {
                                         start = dtStart.timestamp
                                         val date = Date(currentTime)
                                         date.hours = 0
+                                        date.minutes = 0
+                                        date.seconds = 0
                                         val endTime = date.time + 24 * 60 * 60 * 1000
                                         if (start < currentTime || start > endTime) continue
                                         durationStr = if (!TextUtils.isEmpty(duration)) {
