@@ -239,6 +239,8 @@ public class CalendarWidget4x2View extends BaseWidgetView implements View.OnClic
     }
 
     private void updateSchedule(long startTime) {
+        Cursor cursor = null;
+        Cursor cursorRealme = null;
         try {
             ArrayList<ScheduleItem> temp = new ArrayList<>();
             // In SQL, NULL != '0' is not true, so non-recurring rows match only through the time
@@ -264,8 +266,6 @@ public class CalendarWidget4x2View extends BaseWidgetView implements View.OnClic
                     CalendarContract.Events.RRULE,
                     CalendarContract.Events.DURATION,
             };
-            Cursor cursor = null;
-            Cursor cursorRealme = null;
             if (Utilities.ATLEAST_P) {
                 ContentResolver contentResolver = getContext().getContentResolver();
                 Bundle params = new Bundle();
@@ -452,6 +452,9 @@ public class CalendarWidget4x2View extends BaseWidgetView implements View.OnClic
             });
         } catch (Exception e) {
             Log.i(TAG, "updateSchedule", e);
+        } finally {
+            if (cursor != null) cursor.close();
+            if (cursorRealme != null) cursorRealme.close();
         }
     }
 

@@ -214,10 +214,10 @@ public class CalendarWidgetView extends BaseWidgetView {
      * previous items on screen.
      */
     private void updateSchedule(long currentTime) {
+        Cursor cursor = null;
+        Cursor realmeCursor = null;
         try {
             ArrayList<ScheduleItem> tempScheduleItems = new ArrayList<>();
-            Cursor cursor = null;
-            Cursor realmeCursor = null;
             // In SQL, rrule != '0' is not true for a null rrule. One-time events therefore enter
             // only through the window clause: starting now or later and ending within 24 hours. 24
             // * 3600 * 1000 = 86,400,000 ms, which is within int range.
@@ -413,6 +413,9 @@ public class CalendarWidgetView extends BaseWidgetView {
             }
         } catch (Exception e) {
             Log.i(TAG, "updateSchedule", e);
+        } finally {
+            if (cursor != null) cursor.close();
+            if (realmeCursor != null) realmeCursor.close();
         }
     }
 

@@ -43,6 +43,8 @@ class CalendarEventWidgetService : RemoteViewsService() {
         ): ArrayList<ScheduleItem> {
             val tempSchedule = ArrayList<ScheduleItem>()
             val updatedSchedule = ArrayList<ScheduleItem>()
+            var cursorOSCalendar: Cursor? = null
+            var cursorCalendar: Cursor? = null
             try {
                 // Binds to the three "?" in the selection, in order. RRULE != "0" lets recurring
                 // events through. The other two values are a window from now to now + 86,400,000
@@ -64,8 +66,6 @@ class CalendarEventWidgetService : RemoteViewsService() {
                     CalendarContract.Events.RRULE,
                     CalendarContract.Events.DURATION
                 )
-                var cursorOSCalendar: Cursor? = null
-                val cursorCalendar: Cursor?
                 if (Utilities.ATLEAST_P) {
                     val contentResolver = context.contentResolver
                     val queryArgs = Bundle()
@@ -285,6 +285,9 @@ class CalendarEventWidgetService : RemoteViewsService() {
                 }
             } catch (e: Exception) {
                 Log.i("OSCalendarView", "updateSchedule", e)
+            } finally {
+                cursorCalendar?.close()
+                cursorOSCalendar?.close()
             }
             return tempSchedule
         }
