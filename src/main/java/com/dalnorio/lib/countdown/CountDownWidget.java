@@ -159,6 +159,8 @@ public class CountDownWidget {
                         break;
                     case 2:
                         monthTarget = monthTarget + 1;
+                        instance_.set(yearTarget, monthTarget - 1, 1);
+                        dayTarget = Math.min(dayTarget, instance_.getActualMaximum(Calendar.DAY_OF_MONTH));
                         break;
                     case 3:
                         //判断闰年
@@ -336,8 +338,10 @@ public class CountDownWidget {
         // name and replaces it.
         if (!TextUtils.equals(bg_item, "bg_def")&&!TextUtils.equals(bg_item, "bg_gif")) {
             int bgId = context.getResources().getIdentifier(bg_item, "drawable", context.getPackageName());
-            Bitmap bitmap = BitmapUtil.getRoundBitmap(context, bgId,R.dimen.dp_20);
-            remoteViews.setImageViewBitmap(R.id.iv_bg,bitmap);
+            if (bgId > 0) {
+                Bitmap bitmap = BitmapUtil.getRoundBitmap(context, bgId,R.dimen.dp_20);
+                remoteViews.setImageViewBitmap(R.id.iv_bg,bitmap);
+            }
         }
     }
     /**

@@ -117,6 +117,8 @@ public class CountDownWidgetTest {
         // The last day of a month a week on lands in the next month.
         LocalDate end = today.withDayOfMonth(1).minusDays(1);
         assertEquals(end.plusDays(7).toString(), text(refresh(end, 1, true), R.id.date_tv));
+        // The 31st a month on is the last day of a shorter month.
+        assertEquals("2025-02-28", text(refresh(LocalDate.of(2025, 1, 31), 2, true), R.id.date_tv));
     }
 
     @Test
