@@ -392,14 +392,14 @@ public class FrameWidgetView extends FrameLayout {
             try {
                 File previewFile = Request.Companion.getPreviewFile(context, frameBean.getFrame_name(), frameBean.getFrame_preview());
                 if (previewFile != null) {
-                    Bitmap bitmap = BitmapFactory.decodeStream(new FileInputStream(previewFile));
+                    Bitmap bitmap = decodeFileStream(previewFile);
                     if (bitmap != null) {
                         rlBg.setBackground(new BitmapDrawable(bitmap));
                         rlBg.setVisibility(VISIBLE);
                     }
                 }
 
-                Bitmap borderBitmap = BitmapFactory.decodeStream(new FileInputStream(new File(frameWidgetDir, frameBean.getFrame_back() + ".png")));
+                Bitmap borderBitmap = decodeFileStream(new File(frameWidgetDir, frameBean.getFrame_back() + ".png"));
                 if (borderBitmap != null) {
                     View borderPhoto = findViewById(R.id.border_photo);
                     borderPhoto.setBackground(new BitmapDrawable(borderBitmap));
@@ -556,6 +556,12 @@ public class FrameWidgetView extends FrameLayout {
                                 }
                                 // Marks this slot as the one being edited, for the mask lookup in
                                 // the pick callback.
+                                Iterator<Uri> marks = frameBean.getFrame_item_crop().values().iterator();
+                                while (marks.hasNext()) {
+                                    if (marks.next() == Uri.EMPTY) {
+                                        marks.remove();
+                                    }
+                                }
                                 frameBean.getFrame_item_crop().put(finalI, Uri.EMPTY);
                             }
                         });
@@ -587,8 +593,21 @@ public class FrameWidgetView extends FrameLayout {
                     });
                 };
                 // Posted, so that the snapshot is taken after the layout of the views added above.
-                post(() -> AsynHttpRequest.doRunnableAsyncTask(snapshot));
+                post(snapshot);
             } catch (FileNotFoundException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    private static Bitmap decodeFileStream(File file) throws FileNotFoundException {
+        FileInputStream in = new FileInputStream(file);
+        try {
+            return BitmapFactory.decodeStream(in);
+        } finally {
+            try {
+                in.close();
+            } catch (IOException e) {
                 e.printStackTrace();
             }
         }
