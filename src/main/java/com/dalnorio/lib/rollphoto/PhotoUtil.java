@@ -34,9 +34,15 @@ public class PhotoUtil {
             String whereClause = MediaStore.Images.Media.DATA + " = ? ";
             String whereArgs[] = {path};
             Cursor cursor = context.getContentResolver().query(filesUri, columnNameArr, whereClause, whereArgs, null);
-            if (cursor != null && cursor.moveToFirst()) {
-                long id = cursor.getLong(0);
-                return ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id);
+            try {
+                if (cursor != null && cursor.moveToFirst()) {
+                    long id = cursor.getLong(0);
+                    return ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id);
+                }
+            } finally {
+                if (cursor != null) {
+                    cursor.close();
+                }
             }
         }
         return null;
