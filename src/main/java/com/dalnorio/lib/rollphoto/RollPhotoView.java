@@ -229,11 +229,16 @@ public class RollPhotoView extends FrameLayout {
         // Only on API level 29 exactly; elsewhere returns null so callers fall back to file
         // decoding.
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
-            Uri uri = mFileUriMap.get(path);
+            Uri uri;
+            synchronized (mFileUriMap) {
+                uri = mFileUriMap.get(path);
+            }
             if (uri == null) {
                 uri = PhotoUtil.getUriFromFilePath(context, path);
                 if (uri != null) {
-                    mFileUriMap.put(path, uri);
+                    synchronized (mFileUriMap) {
+                        mFileUriMap.put(path, uri);
+                    }
                 }
             }
             if (uri != null) {
