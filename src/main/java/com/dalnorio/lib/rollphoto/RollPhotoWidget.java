@@ -93,11 +93,11 @@ public class RollPhotoWidget {
                 remoteViews.setImageViewBitmap(R.id.background,bitmap_default);
                 break;
         }
-        // Photos are decoded again only when this flag is set. Otherwise the static
-        // PhotoUtil.photoSourcePhotos list is reused, which avoids decoding files on every
-        // refresh.
+        // Photos are decoded again when this flag is set or the static list is empty, as after a
+        // restart. Otherwise the static PhotoUtil.photoSourcePhotos list is reused, which avoids
+        // decoding files on every refresh.
         boolean data_change = sharedPreferences.getBoolean("date_change",false);
-        if (data_change){
+        if (data_change || PhotoUtil.photoSourcePhotos.isEmpty()){
             PhotoUtil.photoSourcePhotos.clear();
             // getBitmapsByPaths reads these sizes, so they must be set before it is called. The
             // reuse branch never sets them.
@@ -180,7 +180,6 @@ public class RollPhotoWidget {
             editor.putLong("update_time", Calendar.getInstance().getTimeInMillis());
             editor.apply();
         }else {
-            // With an empty shared list, no image view is set here.
             if (PhotoUtil.photoSourcePhotos.size()>0){
                 bitmaps.addAll(PhotoUtil.photoSourcePhotos);
                 remoteViews.setImageViewBitmap(R.id.image1,bitmaps.get(0));
