@@ -115,6 +115,8 @@ public class TimeWidgetView extends FrameLayout implements ConnectTask.AsyncResp
      * DAY_OF_WEEK - 1.
      */
     private ArrayList<ImageView> bg = new ArrayList<>();
+    private BroadcastReceiver batteryReceiver;
+    private boolean batteryReceiverRegistered;
     public TimeWidgetView(Context context,String widgetName,String widgetSize) {
         super(context);
         this.context = context;
@@ -308,13 +310,13 @@ public class TimeWidgetView extends FrameLayout implements ConnectTask.AsyncResp
                 TextView dateFri = (TextView) findViewById(R.id.date_fri);
                 TextView dateSat = (TextView) findViewById(R.id.date_sat);
                 // Day-of-month for each day of the current week, Sunday first
-                dateSun.setText(String.valueOf(day + 1 - week));
-                dateMon.setText(String.valueOf(day + 2 - week));
-                dateTue.setText(String.valueOf(day + 3 - week));
-                dateWed.setText(String.valueOf(day + 4 - week));
-                dateThu.setText(String.valueOf(day + 5 - week));
-                dateFri.setText(String.valueOf(day + 6 - week));
-                dateSat.setText(String.valueOf(day + 7 - week));
+                dateSun.setText(String.valueOf(dayOfMonthAt(1 - week)));
+                dateMon.setText(String.valueOf(dayOfMonthAt(2 - week)));
+                dateTue.setText(String.valueOf(dayOfMonthAt(3 - week)));
+                dateWed.setText(String.valueOf(dayOfMonthAt(4 - week)));
+                dateThu.setText(String.valueOf(dayOfMonthAt(5 - week)));
+                dateFri.setText(String.valueOf(dayOfMonthAt(6 - week)));
+                dateSat.setText(String.valueOf(dayOfMonthAt(7 - week)));
                 bg.add((ImageView)findViewById(R.id.bg_sun));
                 bg.add((ImageView)findViewById(R.id.bg_mon));
                 bg.add((ImageView)findViewById(R.id.bg_tue));
@@ -336,7 +338,7 @@ public class TimeWidgetView extends FrameLayout implements ConnectTask.AsyncResp
                 // level right after registering and then on every change. NOT_EXPORTED still lets
                 // system broadcasts through.
                 IntentFilter ifilter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
-                ContextCompat.registerReceiver(context, new BroadcastReceiver() {
+                batteryReceiver = new BroadcastReceiver() {
                     @Override
                     public void onReceive(Context context, Intent intent) {
                         // Missing extras fall back to level 100 over scale 1, giving 10000 percent
@@ -353,7 +355,9 @@ public class TimeWidgetView extends FrameLayout implements ConnectTask.AsyncResp
                         Bitmap bitmap = drawArc(56, 56, 48, 13, -90f, endAngle, "#B0D689");
                         imageView.setImageBitmap(bitmap);
                     }
-                }, ifilter,ContextCompat.RECEIVER_NOT_EXPORTED);
+                };
+                ContextCompat.registerReceiver(context, batteryReceiver, ifilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+                batteryReceiverRegistered = true;
                 date = (TextView) findViewById(R.id.date_tv);
                 this.week = (TextView) findViewById(R.id.week_tv);
                 date.setText(dateStr);
@@ -539,7 +543,7 @@ public class TimeWidgetView extends FrameLayout implements ConnectTask.AsyncResp
                 for (int i=0;i<7;i++){
                     // Same arithmetic as Time3: for Wednesday the 10th (week 4) the strip shows 7
                     // to 13.
-                    dateList.get(i).setText(String.valueOf(day+i+1-week));
+                    dateList.get(i).setText(String.valueOf(dayOfMonthAt(i+1-week)));
                 }
                 ArrayList<ImageView> selectList = new ArrayList<>();
                 selectList.add(findViewById(R.id.bg_select_1));
@@ -758,9 +762,8 @@ public class TimeWidgetView extends FrameLayout implements ConnectTask.AsyncResp
 
                                 recurrenceRuleIterator.fastForward(time);
 
-                                // When the rule yields no occurrence after time, this loop still
-                                // adds the event with its stored DTSTART and no time range. The
-                                // second loop drops such an event instead.
+                                // When the rule yields no occurrence after time, the event is
+                                // dropped, as in the second loop.
                                 if (recurrenceRuleIterator.hasNext()) {
                                     DateTime nextDt = recurrenceRuleIterator.nextDateTime();
 
@@ -795,6 +798,8 @@ public class TimeWidgetView extends FrameLayout implements ConnectTask.AsyncResp
 
                                         durationString = sd.format(new Date(startTime)) + " - " + sd.format(new Date(endTime));
                                     }
+                                } else {
+                                    continue;
                                 }
                             } catch (InvalidRecurrenceRuleException exception) {
                                 Log.i(TAG, "updateSchedule", exception);
@@ -1020,9 +1025,8 @@ public class TimeWidgetView extends FrameLayout implements ConnectTask.AsyncResp
                 public void back(String result, int errorNo) {
                     if (testWeather[0] != null) {
                         try {
-                            // updateWeatherData starts another fetch, so each parsed response
-                            // leads to a new request.
-                            updateWeatherData();
+                            // The stored data is shown again without starting another fetch.
+                            showStoredWeather();
                         } catch (ParseException e) {
 
                         }
@@ -1038,6 +1042,40 @@ public class TimeWidgetView extends FrameLayout implements ConnectTask.AsyncResp
     @Override
     public void asyncRequestError(Exception exception) {
 
+    }
+
+    private void showStoredWeather() throws ParseException {
+        myPlace = WidgetWeatherActivity.LastMyPlace(WidgetWeatherActivity.getWeatherSP(context), null);
+        if (myPlace != null) {
+            mForecastListByListStr = myPlace.getForecastListByListStr();
+            post(() -> {
+                initWeather(myPlace);
+            });
+        }
+    }
+
+    private static int dayOfMonthAt(int offset) {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DATE, offset);
+        return c.get(Calendar.DAY_OF_MONTH);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (batteryReceiver != null && !batteryReceiverRegistered) {
+            ContextCompat.registerReceiver(context, batteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED), ContextCompat.RECEIVER_NOT_EXPORTED);
+            batteryReceiverRegistered = true;
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (batteryReceiverRegistered) {
+            context.unregisterReceiver(batteryReceiver);
+            batteryReceiverRegistered = false;
+        }
     }
 
     /**
