@@ -204,23 +204,33 @@ public class WellKnownView extends FrameLayout {
         switch (wellKnownId) {
             case 1:
                 noPhotoContentTv.setText(WellKnownInfo.selectedContent);
-                backgroundIv.setImageDrawable(BitmapUtil.getRoundDrawable(context, cropBitmap(WellKnownInfo.bitmap, 1f), R.dimen.dp_20));
+                if (WellKnownInfo.bitmap != null) {
+                    backgroundIv.setImageDrawable(BitmapUtil.getRoundDrawable(context, cropBitmap(WellKnownInfo.bitmap, 1f), R.dimen.dp_20));
+                }
                 break;
             case 2:
                 roundPhotoContentTv.setText(WellKnownInfo.selectedContent);
-                roundPhotoIv.setImageBitmap(BitmapUtil.getInscribedCircularBitmap(WellKnownInfo.bitmap));
+                if (WellKnownInfo.bitmap != null) {
+                    roundPhotoIv.setImageBitmap(BitmapUtil.getInscribedCircularBitmap(WellKnownInfo.bitmap));
+                }
                 break;
             case 3:
                 rectanglePhotoContentTv.setText(WellKnownInfo.selectedContent);
-                rectanglePhotoIv.setImageDrawable(BitmapUtil.getTopRoundDrawable(context, cropBitmap(WellKnownInfo.bitmap, 1.6428572f), R.dimen.dp_20));
+                if (WellKnownInfo.bitmap != null) {
+                    rectanglePhotoIv.setImageDrawable(BitmapUtil.getTopRoundDrawable(context, cropBitmap(WellKnownInfo.bitmap, 1.6428572f), R.dimen.dp_20));
+                }
                 break;
             case 4:
                 noPhotoContentTv.setText(WellKnownInfo.selectedContent);
-                backgroundIv.setImageDrawable(BitmapUtil.getRoundDrawable(context, cropBitmap(WellKnownInfo.bitmap, 2.08f), R.dimen.dp_20));
+                if (WellKnownInfo.bitmap != null) {
+                    backgroundIv.setImageDrawable(BitmapUtil.getRoundDrawable(context, cropBitmap(WellKnownInfo.bitmap, 2.08f), R.dimen.dp_20));
+                }
                 break;
             case 5:
                 photoContentTv.setText(WellKnownInfo.selectedContent);
-                photoIv.setImageBitmap(BitmapUtil.getInscribedCircularBitmap(WellKnownInfo.bitmap));
+                if (WellKnownInfo.bitmap != null) {
+                    photoIv.setImageBitmap(BitmapUtil.getInscribedCircularBitmap(WellKnownInfo.bitmap));
+                }
                 break;
             case 6:
                 // Padding values from the zip are in dp and text size is in sp, so each is
@@ -312,7 +322,7 @@ public class WellKnownView extends FrameLayout {
         // and keeps 480 rows.
         if (ratio > widthHeightRatio) {
             int newHeight = (int) (height * ratio / widthHeightRatio);
-            newBitmap = Bitmap.createBitmap(originalBitmap, 0, (newHeight - height) / 2, width, height * height / newHeight);
+            newBitmap = Bitmap.createBitmap(originalBitmap, 0, (height - height * height / newHeight) / 2, width, height * height / newHeight);
         } else if (ratio == 1.0f) {
             if (width > height) {
                 newBitmap = Bitmap.createBitmap(originalBitmap, (width - height) / 2, 0, height, height);
@@ -324,7 +334,7 @@ public class WellKnownView extends FrameLayout {
             // columns. For example, 2000x1000 at ratio 1.6428572 gives newWidth 2434 and keeps
             // 1643 columns.
             int newWidth = (int) (width * widthHeightRatio / ratio);
-            newBitmap = Bitmap.createBitmap(originalBitmap, (newWidth - width) / 2, 0, width * width / newWidth, height);
+            newBitmap = Bitmap.createBitmap(originalBitmap, (width - width * width / newWidth) / 2, 0, width * width / newWidth, height);
         }
 
         return newBitmap;
@@ -334,9 +344,8 @@ public class WellKnownView extends FrameLayout {
      * Reads an asset zip. Any error is printed and leaves the WellKnownInfo fields as they were.
      */
     public void unzip(String name) {
-        try {
-            InputStream inputStream = getResources().getAssets().open(name);
-            ZipInputStream zis = new ZipInputStream(inputStream);
+        try (InputStream inputStream = getResources().getAssets().open(name);
+             ZipInputStream zis = new ZipInputStream(inputStream)) {
             ZipEntry entry = zis.getNextEntry();
             while (entry != null) {
                 if (!entry.isDirectory()) {
@@ -347,7 +356,11 @@ public class WellKnownView extends FrameLayout {
                         WellKnownInfo.zipBitmap = BitmapFactory.decodeStream(zis);
                     } else if (entry.getName().contains(".json")) {
                         byte[] bytes = new byte[1024 * 1024];
-                        zis.read(bytes);
+                        int total = 0;
+                        int count;
+                        while (total < bytes.length && (count = zis.read(bytes, total, bytes.length - total)) > 0) {
+                            total += count;
+                        }
                         String jsonContent = new String(bytes, StandardCharsets.UTF_8);
                         JSONObject obj = new JSONObject(jsonContent);
                         WellKnownInfo.contentSize = obj.getInt("content_size");
