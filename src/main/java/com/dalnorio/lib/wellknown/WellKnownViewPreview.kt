@@ -116,7 +116,7 @@ class WellKnownViewPreview(
                 }
 
             }
-        } else if (borderStr == "" || borderStr == "null" || borderStr == "border_none") {
+        } else {
             // A 50x50 fully transparent bitmap is set as the empty border.
             val bitmap = Bitmap.createBitmap(50, 50, Bitmap.Config.ARGB_8888)
             val canvas = Canvas(bitmap)
