@@ -56,7 +56,7 @@ public class WellKnownWidget {
         // Each widget id has its own preferences file, so instances never share background, border
         // or color settings.
         sharedPreferences = context.getSharedPreferences("widget_data_" + mAppWidgetId, Context.MODE_PRIVATE);
-        bg_item = sharedPreferences.getString("background", "");
+        bg_item = sharedPreferences.getString("background", "bg_def");
         theme = sharedPreferences.getInt("theme", -1);
         mWidgetSize = sharedPreferences.getString("widget_size", "widget_size_def");
         // Only "4x2" gets the "medium" border. Every other size, including the "widget_size_def"
