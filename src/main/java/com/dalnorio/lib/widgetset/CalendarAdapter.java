@@ -1,7 +1,9 @@
 package com.dalnorio.lib.widgetset;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -93,15 +95,19 @@ public class CalendarAdapter extends BaseAdapter {
                 default:
                     convertView = LayoutInflater.from(mContext).inflate(R.layout.calendar_day, parent, false);
             }
-
+            TextView inflatedText = convertView.findViewById(R.id.date_text);
+            convertView.setTag(new Object[]{inflatedText.getBackground(), inflatedText.getTextColors(),
+                    convertView.findViewById(R.id.current_date_iv).getVisibility()});
         }
 
         TextView dateTextView = convertView.findViewById(R.id.date_text);
         ImageView currentDate = convertView.findViewById(R.id.current_date_iv);
         String date = mDates.get(position);
+        Object[] defaults = (Object[]) convertView.getTag();
         // Leading cells hold empty strings, so they show no number.
         if (position >= firstDayOfWeek && !date.isEmpty()) {
             dateTextView.setText(date);
+            dateTextView.setBackground((Drawable) defaults[0]);
         } else {
             dateTextView.setText("");
             dateTextView.setBackground(null);
@@ -110,6 +116,9 @@ public class CalendarAdapter extends BaseAdapter {
         if (position==(mCalendar.get(Calendar.DAY_OF_MONTH)+firstDayOfWeek-1)){
             currentDate.setVisibility(View.VISIBLE);
             dateTextView.setTextColor(Color.WHITE);
+        } else {
+            currentDate.setVisibility((Integer) defaults[2]);
+            dateTextView.setTextColor((ColorStateList) defaults[1]);
         }
 
         return convertView;
