@@ -110,6 +110,9 @@ public class WidgetSetView extends FrameLayout implements ConnectTask.AsyncRespo
     private Context context;
     private SharedPreferences sharedPreferences;
     private int widgetsetId;
+    private BroadcastReceiver batteryReceiver;
+    private boolean batteryReceiverRegistered;
+    private boolean weatherFromResponse;
 
     public WidgetSetView(Context context,int widgetsetId) {
         super(context);
@@ -300,6 +303,9 @@ public class WidgetSetView extends FrameLayout implements ConnectTask.AsyncRespo
         editor.apply();
 
         sharedPreferences.registerOnSharedPreferenceChangeListener(this);
+        if (batteryReceiver != null && !batteryReceiverRegistered) {
+            registerBatteryReceiver(batteryReceiver);
+        }
 
     }
 
@@ -318,6 +324,7 @@ public class WidgetSetView extends FrameLayout implements ConnectTask.AsyncRespo
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         sharedPreferences.unregisterOnSharedPreferenceChangeListener(this);
+        unregisterBatteryReceiver();
     }
 
     public void setTheme(int theme) {
@@ -370,9 +377,13 @@ public class WidgetSetView extends FrameLayout implements ConnectTask.AsyncRespo
                     power_tv.setText(batteryPctStr);
                     // 设置电池图标的状态
                     Drawable batteryIcon = ContextCompat.getDrawable(context, R.drawable.widget_wallpaper_battery_3);
-                    // This receiver only hides bars and never makes one visible again. 76 to 79
-                    // hides one bar, 51 to 75 hides two, 26 to 50 hides three, and 25 or below
-                    // hides four. At 80 and above none are hidden.
+                    battery_1.setVisibility(View.VISIBLE);
+                    battery_2.setVisibility(View.VISIBLE);
+                    battery_3.setVisibility(View.VISIBLE);
+                    battery_4.setVisibility(View.VISIBLE);
+                    // Every bar is shown first. Then 76 to 79 hides one bar, 51 to 75 hides two,
+                    // 26 to 50 hides three, and 25 or below hides four. At 80 and above none are
+                    // hidden.
                     if (batteryPct > 75 && batteryPct < 80) {
                         battery_1.setVisibility(View.INVISIBLE);
                     } else if (batteryPct <= 75 && batteryPct > 50) {
@@ -391,7 +402,7 @@ public class WidgetSetView extends FrameLayout implements ConnectTask.AsyncRespo
                 }
             };
             // 注册广播接收器
-            ContextCompat.registerReceiver(context, batteryReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+            registerBatteryReceiver(batteryReceiver);
 
             // remainingDays is at most 365, on January 1 of a leap year, so three digit views are
             // enough. 320 splits into 3, 2, 0, and 42 into 0, 4, 2.
@@ -457,7 +468,7 @@ public class WidgetSetView extends FrameLayout implements ConnectTask.AsyncRespo
                 }
             };
             // 注册广播接收器
-            ContextCompat.registerReceiver(context, batteryReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+            registerBatteryReceiver(batteryReceiver);
         }
 
 
@@ -557,8 +568,11 @@ public class WidgetSetView extends FrameLayout implements ConnectTask.AsyncRespo
                     // Views change only when the parse produced data.
                     if (weatherData[0] != null) {
                         try {
+                            weatherFromResponse = true;
                             updateWeatherData();
                         } catch (ParseException e) {
+                        } finally {
+                            weatherFromResponse = false;
                         }
                     }
                 }
@@ -574,7 +588,9 @@ public class WidgetSetView extends FrameLayout implements ConnectTask.AsyncRespo
     public void updateWeatherData() throws ParseException {
         myPlace = WidgetWeatherActivity.LastMyPlace(WidgetWeatherActivity.getWeatherSP(context), null);
         if (myPlace != null) {
-            automaticUpdateWeather(context, this);
+            if (!weatherFromResponse) {
+                automaticUpdateWeather(context, this);
+            }
             mForecastListByListStr = myPlace
                     .getForecastListByListStr();
             // post runs initWeather on the UI thread, where view changes must happen.
@@ -941,7 +957,7 @@ public class WidgetSetView extends FrameLayout implements ConnectTask.AsyncRespo
             }
         };
         // 注册广播接收器
-        ContextCompat.registerReceiver(context, batteryReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerBatteryReceiver(batteryReceiver);
 
         // 初始化五个星期数的 TextView
         textView1_week = findViewById(R.id.textView1_week);
@@ -1303,9 +1319,15 @@ public class WidgetSetView extends FrameLayout implements ConnectTask.AsyncRespo
                 maoqiu10 = findViewById(R.id.maoqiu10);
                 low_power = findViewById(R.id.low_power);
 
+                for (ImageView ball : new ImageView[]{maoqiu1, maoqiu2, maoqiu3, maoqiu4, maoqiu5,
+                        maoqiu6, maoqiu7, maoqiu8, maoqiu9, maoqiu10}) {
+                    ball.setVisibility(View.VISIBLE);
+                }
+                low_power.setVisibility(View.GONE);
                 // Above 95 every ball stays. Each 10-point band below hides one more ball,
                 // starting from maoqiu1: 86 to 95 hides one, and 6 to 15 hides nine. At 5 or less
-                // all ten are hidden and low_power is shown. Balls are only ever set GONE here.
+                // all ten are hidden and low_power is shown. All balls are shown and low_power
+                // hidden before the bands apply.
                 if (batteryPct <= 95 && batteryPct > 85) {
                     maoqiu1.setVisibility(View.GONE);
                 } else if (batteryPct <= 85 && batteryPct > 75) {
@@ -1376,7 +1398,7 @@ public class WidgetSetView extends FrameLayout implements ConnectTask.AsyncRespo
             }
         };
         // 注册广播接收器
-        ContextCompat.registerReceiver(context, batteryReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerBatteryReceiver(batteryReceiver);
 
         // 更新小组件图片为当前状态
         ImageView iv = findViewById(R.id.widget_set_iv_photo);
@@ -1566,6 +1588,12 @@ public class WidgetSetView extends FrameLayout implements ConnectTask.AsyncRespo
                 power_tv.setText(batteryPctStr);
                 // 设置电池图标的状态
                 Drawable batteryIcon = ContextCompat.getDrawable(context, R.drawable.battery_1);
+                // Icons of an earlier, lower level are cleared first.
+                battery_1.setImageDrawable(null);
+                battery_2.setImageDrawable(null);
+                battery_3.setImageDrawable(null);
+                battery_4.setImageDrawable(null);
+                battery_5.setImageDrawable(null);
                 // 81 to 99 puts the icon into battery_1, and each lower 20-point band adds the
                 // next view, so 21 to 40 fills four. Exactly 100 changes nothing. 20 and below,
                 // and any value outside 0 to 100, fills all five.
@@ -1595,7 +1623,7 @@ public class WidgetSetView extends FrameLayout implements ConnectTask.AsyncRespo
             }
         };
         // 注册广播接收器
-        ContextCompat.registerReceiver(context, batteryReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerBatteryReceiver(batteryReceiver);
 
         // 更新小组件图片为当前状态
         ImageView iv = findViewById(R.id.widget_set_iv_photo);
@@ -1693,7 +1721,7 @@ public class WidgetSetView extends FrameLayout implements ConnectTask.AsyncRespo
             }
         };
         // 注册广播接收器
-        ContextCompat.registerReceiver(context, batteryReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerBatteryReceiver(batteryReceiver);
 
         week_tv = findViewById(R.id.week_tv);
         date_tv = findViewById(R.id.date_tv);
@@ -1856,7 +1884,7 @@ public class WidgetSetView extends FrameLayout implements ConnectTask.AsyncRespo
             }
         };
         // 注册广播接收器
-        ContextCompat.registerReceiver(context, batteryReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerBatteryReceiver(batteryReceiver);
 
         // 更新小组件图片为当前状态
         ImageView iv = findViewById(R.id.widget_set_iv_photo);
@@ -1952,7 +1980,7 @@ public class WidgetSetView extends FrameLayout implements ConnectTask.AsyncRespo
             }
         };
         // 注册广播接收器
-        ContextCompat.registerReceiver(context, batteryReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerBatteryReceiver(batteryReceiver);
 
         // 更新小组件图片为当前状态
         ImageView iv = findViewById(R.id.widget_set_iv_photo);
@@ -2064,6 +2092,21 @@ public class WidgetSetView extends FrameLayout implements ConnectTask.AsyncRespo
             }
         }
         return null;
+    }
+
+    private void registerBatteryReceiver(BroadcastReceiver receiver) {
+        unregisterBatteryReceiver();
+        batteryReceiver = receiver;
+        ContextCompat.registerReceiver(context, batteryReceiver,
+                new IntentFilter(Intent.ACTION_BATTERY_CHANGED), ContextCompat.RECEIVER_NOT_EXPORTED);
+        batteryReceiverRegistered = true;
+    }
+
+    private void unregisterBatteryReceiver() {
+        if (batteryReceiverRegistered) {
+            context.unregisterReceiver(batteryReceiver);
+            batteryReceiverRegistered = false;
+        }
     }
 
     private void initId(int widgetsetId) {
