@@ -274,8 +274,9 @@ public class WidgetSetWidget {
                 }
             }
             String temperature = myPlace.getTemperature();
-            // Keeps digits only, so "23°C" becomes "23". A string with no digits becomes empty.
-            String temp = temperature.replaceAll("[^0-9]", "");
+            // Keeps digits, minus sign and decimal point, so "-2.5°C" becomes "-2.5". A string
+            // with none of them becomes empty.
+            String temp = temperature.replaceAll("[^0-9.\\-]", "");
             // The icon code is range-checked against the forecast image table only. For set 3 the
             // same index is used on the vivo table, which must be at least as long.
             if((imageId >= 0) && ((imageId < image.length))){
@@ -314,12 +315,12 @@ public class WidgetSetWidget {
                      *0级时，什么也不画，
                      * 10000级时，表示全部画出
                      */
-                    int temp2 = Integer.parseInt(temp);
+                    int temp2 = (int) Double.parseDouble(temp);
 
                     // Maps the temperature onto the 0..10000 clip level. For a value t of 0 or
                     // more the level is 100 * t + 5000, so 20 gives 7000 and the bar shows 70% of
                     // its width. Below 0 the level is 100 * (t + 50), so -10 gives 4000. The
-                    // parseInt above throws on an empty string.
+                    // parse above throws on an empty string.
                     if (temp2 < 0) {
                         temp2 = temp2 + 50;
                         cd.setLevel(10000 * temp2 / 100);
@@ -1283,10 +1284,9 @@ public class WidgetSetWidget {
             remoteViews.setImageViewBitmap(R.id.music_1, widget_wallpaper5_3_l);
         }
 
-        // Set 5's teacup and rabbit frames go into three fresh RemoteViews of the same layout.
-        // Each is pushed by its own updateAppWidget call, so these bitmaps never travel in the
-        // same update as the main views. The constructor pushes the main views after all three.
-        RemoteViews remoteViews5_0 = new RemoteViews(context.getPackageName(), R.layout.widget_set_5);
+        // Set 5's teacup and rabbit frames go into the main views, so they travel in the
+        // constructor's final update together with everything else.
+        RemoteViews remoteViews5_0 = remoteViews;
         Bitmap bp5_teacup_1 = WidgetSetView.getBitmapFromRes(context,widgetCfgBean.getType(), "teacup1.png");
         if (bp5_teacup_1 != null) {
             remoteViews5_0.setImageViewBitmap(R.id.teacup_1, bp5_teacup_1);
@@ -1347,10 +1347,10 @@ public class WidgetSetWidget {
         if (bp5_teacup_15 != null) {
             remoteViews5_0.setImageViewBitmap(R.id.teacup_15, bp5_teacup_15);
         }
-        // Pushed on its own; the frames set here are not part of remoteViews.
+        // Pushes the main views as built so far; the frames set here are part of remoteViews.
         appWidgetManager.updateAppWidget(widgetId, remoteViews5_0);
 
-        RemoteViews remoteViews5_1 = new RemoteViews(context.getPackageName(), R.layout.widget_set_5);
+        RemoteViews remoteViews5_1 = remoteViews;
         Bitmap bp5_teacup_16 = WidgetSetView.getBitmapFromRes(context,widgetCfgBean.getType(), "teacup16.png");
         if (bp5_teacup_16 != null) {
             remoteViews5_1.setImageViewBitmap(R.id.teacup_16, bp5_teacup_16);
@@ -1371,10 +1371,10 @@ public class WidgetSetWidget {
         if (bp5_teacup_20 != null) {
             remoteViews5_1.setImageViewBitmap(R.id.teacup_20, bp5_teacup_20);
         }
-        // A second separate push, carrying only frames 16 to 20.
+        // A second push of the main views, now also carrying frames 16 to 20.
         appWidgetManager.updateAppWidget(widgetId, remoteViews5_1);
 
-        RemoteViews remoteViews5_2 = new RemoteViews(context.getPackageName(), R.layout.widget_set_5);
+        RemoteViews remoteViews5_2 = remoteViews;
         Bitmap widget_wallpaper5_4 = WidgetSetView.getBitmapFromRes(context,widgetCfgBean.getType(), "widget_wallpaper5_4.png");
         if (widget_wallpaper5_4 != null) {
             remoteViews5_2.setImageViewBitmap(R.id.widget_set_calendar_bg, widget_wallpaper5_4);
@@ -1429,7 +1429,7 @@ public class WidgetSetWidget {
         if (widget_set_rabbit_11 != null) {
             remoteViews5_2.setImageViewBitmap(R.id.rabbit_11, widget_set_rabbit_11);
         }
-        // The third separate push, with the calendar background and rabbit frames.
+        // The third push of the main views, now with the calendar background and rabbit frames.
         appWidgetManager.updateAppWidget(widgetId, remoteViews5_2);
     }
 
