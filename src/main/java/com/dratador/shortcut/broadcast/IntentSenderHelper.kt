@@ -6,8 +6,11 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentSender
 import android.os.Bundle
+import java.util.concurrent.atomic.AtomicInteger
 
 object IntentSenderHelper {
+    private val requestCodes = AtomicInteger(1)
+
     fun getDefaultIntentSender(context: Context, action:String): IntentSender {
         // FLAG_ONE_SHOT allows one send. Request code 0 with an equal intent reuses an existing
         // PendingIntent.
@@ -23,12 +26,12 @@ object IntentSenderHelper {
         // The explicit component delivers the broadcast only to clz.
         intent.component = cn
         bundle?.let {
-            // Extras do not make intents differ, so a reused PendingIntent keeps its earlier
-            // extras.
+            // Extras do not make intents differ, so each call takes its own request code to keep
+            // its extras.
             intent.putExtras(bundle)
         }
-        return PendingIntent.getBroadcast(context, 0, intent,
-            PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
+        return PendingIntent.getBroadcast(context, requestCodes.getAndIncrement(), intent,
+            PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
         ).intentSender
     }
 }
