@@ -164,6 +164,7 @@ public class FeedbackFAQActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        dimissProcessDlg();
         super.onDestroy();
 
         if (mWebView != null) {
