@@ -126,7 +126,8 @@ public class GetFeedBackService extends Service {
                             if (!TextUtils.isEmpty(result)) {
                                 new Thread(new Runnable() {
                                     @Override
-                                    public synchronized void run() {
+                                    public void run() {
+                                        synchronized (GetFeedBackService.this) {
                                         FileUtil.createFile(FileUtil.getPathStringProduct(GetFeedBackService.this, MainActivity.product_name), "CHATDATA.txt");
                                         lastData = FileUtil.readFile(FileUtil.getPathStringProduct(GetFeedBackService.this, MainActivity.product_name), "CHATDATA.txt");
                                         // Stored history is loaded first, then server replies are
@@ -143,6 +144,7 @@ public class GetFeedBackService extends Service {
                                         // The service stops only after the file is written. An
                                         // empty result stops it at once.
                                         GetFeedBackService.this.stopSelf();
+                                        }
                                     }
                                 }).start();
                             } else {
@@ -178,9 +180,10 @@ public class GetFeedBackService extends Service {
     }
 
     public boolean requsetData(final String content, final int idLogin) {
+        HttpURLConnection urlConnection = null;
         try {
             URL url = new URL(ServerUrl.of(FEEDBACK_URL));
-            HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+            urlConnection = (HttpURLConnection) url.openConnection();
             urlConnection.setConnectTimeout(5 * 1000);
             urlConnection.setReadTimeout(5 * 1000);
             urlConnection.setDoInput(true);
@@ -216,13 +219,13 @@ public class GetFeedBackService extends Service {
                     bos.write(bytes, 0, len);
                 }
                 byte[] data = bos.toByteArray();
-                // Flag 0 is Base64.DEFAULT. If decode throws, the message is still posted with the
-                // previous result.
+                // Flag 0 is Base64.DEFAULT. If decode throws, no message is posted.
                 data = Base64.decode(data, 0);
                 try {
                     result = TestSecConverter.decode(data);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return false;
                 }
                 inputStream.close();
                 dos.close();
@@ -237,6 +240,8 @@ public class GetFeedBackService extends Service {
             e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (urlConnection != null) urlConnection.disconnect();
         }
         // This always returns false. Success is signalled only by the posted message.
         return false;
