@@ -180,11 +180,17 @@ public class MainActivity extends AppCompatActivity {
                 connection.setReadTimeout(5 * 1000);
                 connection.setDoOutput(true);
                 connection.setRequestMethod("POST");
-                OutputStream out = connection.getOutputStream();
-                out.write(TestSecConverter.encode(json.toString()).getBytes(StandardCharsets.UTF_8));
-                out.close();
-                sent = connection.getResponseCode() == HttpURLConnection.HTTP_OK;
-                connection.disconnect();
+                try {
+                    OutputStream out = connection.getOutputStream();
+                    try {
+                        out.write(TestSecConverter.encode(json.toString()).getBytes(StandardCharsets.UTF_8));
+                    } finally {
+                        out.close();
+                    }
+                    sent = connection.getResponseCode() == HttpURLConnection.HTTP_OK;
+                } finally {
+                    connection.disconnect();
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
