@@ -47,6 +47,7 @@ public class ImageModel {
         new Thread(new Runnable() {
             @Override
             public void run() {
+                ArrayList<Folder> allFolder;
                 try {
                     mkvCount = 0;
                     mp4Count = 0;
@@ -80,6 +81,7 @@ public class ImageModel {
                     ArrayList<Image> images = new ArrayList<>();  //用于展示相册初始数据
 
                     if (cursor != null) {
+                        try {
                         while (cursor.moveToNext()) {
                             //获取视频的路径
                             String path = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.DATA));
@@ -137,7 +139,9 @@ public class ImageModel {
                             }
                         }
 
-                        cursor.close();
+                        } finally {
+                            cursor.close();
+                        }
                     }
 
                     Log.d(TAG, "run: mp4Count = " + mp4Count);
@@ -157,10 +161,12 @@ public class ImageModel {
                     // The list is put newest first before folders are built, so every folder keeps
                     // that order.
                     Collections.reverse(images);
-                    ArrayList<Folder> allFolder = splitFolder(context, images, true);
-                    callback.onSuccess(allFolder);
+                    allFolder = splitFolder(context, images, true);
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    allFolder = splitFolder(context, new ArrayList<Image>(), true);
                 }
+                callback.onSuccess(allFolder);
             }
         }).start();
     }
@@ -291,17 +297,20 @@ public class ImageModel {
             if (cursor != null) {
                 if (cursor.getCount() > 0) {
                     Random rand = new Random();
-                    cursor.move(rand.nextInt(cursor.getCount()));
+                    cursor.moveToPosition(rand.nextInt(cursor.getCount()));
 
                     int column = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
                     if (column >= 0) {
                         path = cursor.getString(column);
                     }
                 }
-                cursor.close();
             }
         } catch (Throwable e) {
             e.printStackTrace();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return path;
     }
