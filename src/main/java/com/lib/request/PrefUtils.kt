@@ -105,6 +105,8 @@ class PrefUtils {
                 fw.write(data)
                 fw.flush()
             } catch (e: Exception) {
+                throw e
+            } finally {
                 fw?.close()
             }
         }
@@ -114,27 +116,33 @@ class PrefUtils {
             val url = URL(urlString)
             val connection = url.openConnection()
             val input = connection.getInputStream()
-            // For dest "/a/res/pack", the archive is saved as "/a/res/pack.zip" and unpacked into
-            // "/a/res/pack".
-            val file = File("$dest.zip")
-            if (file.exists()) {
-                file.delete()
+            try {
+                // For dest "/a/res/pack", the archive is saved as "/a/res/pack.zip" and unpacked into
+                // "/a/res/pack".
+                val file = File("$dest.zip")
+                if (file.exists()) {
+                    file.delete()
+                }
+                // dest must have a parent directory, or this throws.
+                val fileParent = file.parentFile!!
+                fileParent.mkdirs()
+                file.createNewFile()
+                val fileOutputStream = FileOutputStream(file)
+                try {
+                    copy(input, fileOutputStream)
+                } finally {
+                    fileOutputStream.close()
+                }
+                unZip(file)
+            } finally {
+                input.close()
             }
-            // dest must have a parent directory, or this throws.
-            val fileParent = file.parentFile!!
-            fileParent.mkdirs()
-            file.createNewFile()
-            val fileOutputStream = FileOutputStream(file)
-            copy(input, fileOutputStream)
-            fileOutputStream.close()
-            unZip(file)
-            // Errors from connecting, creating files or unzipping propagate. Errors inside copy do
-            // not reach here.
+            // Errors from connecting, creating files, copying or unzipping propagate.
             return true
         }
 
         /**
-         *  使用带缓冲区的流复制数据，出错时静默结束
+         *  使用带缓冲区的流复制数据，出错时抛出异常
          */
         fun copy(input: InputStream, out: OutputStream) {
             // Copies in 8192-byte chunks until read returns -1 at end of stream. Neither stream is
@@ -150,43 +158,54 @@ class PrefUtils {
                 }
                 outPut.flush()
             } catch (e: Exception) {
+                throw e
             }
         }
 
         fun unZip(file: File) {
             val zipFile = ZipFile(file)
-            val entrys = zipFile.entries()
-            val parent = file.parentFile
-            // Removes the regex ".zip", which matches any character followed by "zip", so
-            // "pack.zip" becomes "pack".
-            val unFile = File(parent, file.name.replace(".zip".toRegex(), ""))
-            while (entrys.hasMoreElements()) {
-                val entry = entrys.nextElement()
-                Log.i(TAG, "unZip: ${entry.name} ${entry.isDirectory}")
-                if (entry.isDirectory) {
-                    // Directory entries are skipped, because each file's folders are created from
-                    // its own parent path.
-                    continue
+            try {
+                val entrys = zipFile.entries()
+                val parent = file.parentFile
+                // Removes the ".zip" suffix, so "pack.zip" becomes "pack".
+                val unFile = File(parent, file.name.removeSuffix(".zip"))
+                while (entrys.hasMoreElements()) {
+                    val entry = entrys.nextElement()
+                    Log.i(TAG, "unZip: ${entry.name} ${entry.isDirectory}")
+                    if (entry.isDirectory) {
+                        // Directory entries are skipped, because each file's folders are created from
+                        // its own parent path.
+                        continue
+                    }
+                    val target = File(unFile, entry.name)
+                    // 跳过解压目录之外的条目
+                    val targetPath = target.canonicalPath
+                    val unFilePath = unFile.canonicalPath
+                    // Canonical paths resolve ".." segments, so an entry such as "../x" fails this
+                    // prefix check.
+                    if (!targetPath.startsWith(unFilePath + File.separator)) {
+                        continue
+                    }
+                    if (target.exists()) {
+                        target.delete()
+                    }
+                    // Nested entries need their parent folders before the file can be created.
+                    target.parentFile!!.mkdirs()
+                    target.createNewFile()
+                    val inputStream = zipFile.getInputStream(entry)
+                    try {
+                        val fileOutputStream = FileOutputStream(target)
+                        try {
+                            copy(inputStream, fileOutputStream)
+                        } finally {
+                            fileOutputStream.close()
+                        }
+                    } finally {
+                        inputStream.close()
+                    }
                 }
-                val target = File(unFile, entry.name)
-                // 跳过解压目录之外的条目
-                val targetPath = target.canonicalPath
-                val unFilePath = unFile.canonicalPath
-                // Canonical paths resolve ".." segments, so an entry such as "../x" fails this
-                // prefix check.
-                if (!targetPath.startsWith(unFilePath)) {
-                    continue
-                }
-                if (target.exists()) {
-                    target.delete()
-                }
-                // Nested entries need their parent folders before the file can be created.
-                target.parentFile!!.mkdirs()
-                target.createNewFile()
-                val inputStream = zipFile.getInputStream(entry)
-                val fileOutputStream = FileOutputStream(target)
-                copy(inputStream, fileOutputStream)
-                fileOutputStream.close()
+            } finally {
+                zipFile.close()
             }
         }
 
