@@ -449,13 +449,6 @@ class Request {
                 view.setTag(R.id.preview_tag_file_path, null)
                 setLocalPreview(context, view, preImg, roundRadius, defaultDrawable)
             } else {
-                // Remove stale preview folders of the same zip before downloading it again
-                File(
-                    previewPath,
-                    PrefUtils.RES_PREVIEW
-                ).listFiles(FilenameFilter { _, fileName -> fileName.startsWith(subZipName) })?.forEach {
-                    PrefUtils.deleteFolder(it)
-                }
                 if (view is ImageView) {
                     view.setImageDrawable(defaultDrawable)
                 } else {
@@ -470,6 +463,13 @@ class Request {
                         view.setTag(R.id.preview_tag_file_path, preImg.path)
                         containsKey!!.add(WeakReference(view))
                         return
+                    }
+                    // Remove stale preview folders of the same zip before downloading it again
+                    File(
+                        previewPath,
+                        PrefUtils.RES_PREVIEW
+                    ).listFiles(FilenameFilter { _, fileName -> fileName.startsWith(subZipName) })?.forEach {
+                        PrefUtils.deleteFolder(it)
                     }
                     val list = arrayListOf<WeakReference<View>>()
                     view.setTag(R.id.preview_tag_id, urlZip)
@@ -532,7 +532,9 @@ class Request {
                     }.onFailure {
                         // On failure the waiting views keep the default drawable. The next
                         // setPreview call for this URL starts a new download.
-                        previewReqCache.remove(urlZip)
+                        synchronized(previewReqCache) {
+                            previewReqCache.remove(urlZip)
+                        }
                     }
                 }
             }
@@ -587,7 +589,7 @@ class Request {
             // An SVG without a usable document size is drawn on a 400 x 400 bitmap. Other formats
             // go through BitmapFactory, which returns null for data it cannot decode.
             if (previewFile.name.endsWith("svg")) {
-                val svg = SVG.getFromInputStream(FileInputStream(previewFile))
+                val svg = FileInputStream(previewFile).use { SVG.getFromInputStream(it) }
                 val width =
                     if (svg.documentWidth > 0) svg.documentWidth.toInt() else
                         400
@@ -599,9 +601,9 @@ class Request {
                 svg.renderToCanvas(canvas)
                 return bitmap
             } else {
-                return BitmapFactory.decodeStream(
-                    FileInputStream(previewFile)
-                )
+                return FileInputStream(previewFile).use {
+                    BitmapFactory.decodeStream(it)
+                }
             }
         }
 
@@ -632,9 +634,16 @@ class Request {
             // Only the first caller for a URL starts the request. Every caller, the first
             // included, adds its callback to the shared list that receives progress and the
             // result.
-            if (!downloadUrlMap.contains(url)) {
-                val list = arrayListOf<DownloadCallback>()
-                downloadUrlMap[url] = list
+            val list = arrayListOf<DownloadCallback>()
+            val isFirst = synchronized(downloadUrlMap) {
+                val first = !downloadUrlMap.contains(url)
+                if (first) {
+                    downloadUrlMap[url] = list
+                }
+                downloadUrlMap[url]?.add(callback)
+                first
+            }
+            if (isFirst) {
                 nodesService.download(url)
                     .enqueue(object : retrofit2.Callback<ResponseBody> {
                         override fun onResponse(
@@ -656,6 +665,12 @@ class Request {
                                         // stream.
                                         callback.onError()
                                     }
+                                    synchronized(downloadUrlMap) { downloadUrlMap.remove(url) }
+                                }
+                            } else {
+                                synchronized(downloadUrlMap) { downloadUrlMap.remove(url) }
+                                list.forEach {
+                                    it.onError()
                                 }
                             }
                         }
@@ -663,13 +678,13 @@ class Request {
                         override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
                             // A network failure is reported to every callback in the list for this
                             // URL.
+                            synchronized(downloadUrlMap) { downloadUrlMap.remove(url) }
                             list.forEach {
                                 it.onError()
                             }
                         }
                     })
             }
-            downloadUrlMap[url]?.add(callback)
         }
 
         fun preDownloadImage(context: Context) {
