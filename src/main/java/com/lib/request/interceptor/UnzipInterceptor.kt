@@ -7,6 +7,7 @@ import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 import java.text.DateFormat
+import java.util.UUID
 import java.util.zip.ZipFile
 import okhttp3.Interceptor
 import okhttp3.Response
@@ -67,20 +68,21 @@ class UnzipInterceptor(context: Context) : Interceptor {
         val `in` = ByteArrayInputStream(zipByteArray)
 
         val externalFileDir = context.getExternalFilesDir(null)
-        val fileName = DateFormat.getTimeInstance().format(System.currentTimeMillis())
+        val fileName = DateFormat.getTimeInstance().format(System.currentTimeMillis()) + "-" + UUID.randomUUID()
         // 1.创建zip文件
         val zipFile = File(externalFileDir, "res/$fileName.zip")
-        // The name is a time of day without a date, so it can repeat. A leftover file with the
-        // same name is replaced.
+        // The name is a time of day plus a random suffix, so concurrent calls do not share it. A
+        // leftover file with the same name is replaced.
         if (zipFile.exists()) {
             zipFile.delete()
         }
         zipFile.parentFile?.mkdirs()
         zipFile.createNewFile()
 
+        var zip: ZipFile? = null
         try {
             // 2.zip文件写入通信中返回的压缩数据
-            PrefUtils.copy(`in`, FileOutputStream(zipFile))
+            FileOutputStream(zipFile).use { PrefUtils.copy(`in`, it) }
 
             // 3.解压zip文件至指定目录
             val folder = File("${externalFileDir!!.path}/res/$fileName")
@@ -88,7 +90,7 @@ class UnzipInterceptor(context: Context) : Interceptor {
             // here, so nothing is written outside folder.
             ZipFile(zipFile).use { checkEntries(it, folder) }
             PrefUtils.unZip(zipFile)
-            val zip = ZipFile(zipFile)
+            zip = ZipFile(zipFile)
             val entries = zip.entries()
             // Only the first entry's content becomes the result.
             if(entries.hasMoreElements()) {
@@ -107,12 +109,13 @@ class UnzipInterceptor(context: Context) : Interceptor {
                 PrefUtils.deleteFolder(folder)
             }
         } catch (e: Exception) {
-
+            throw if (e is IOException) e else IOException(e)
         } finally {
             // Runs on success and on any exception, so the zip never stays behind.
+            zip?.close()
             PrefUtils.deleteFile(zipFile)
         }
-        // Empty when the archive has no entries or any step threw.
+        // Empty when the archive has no entries.
         return json
     }
 
