@@ -106,7 +106,7 @@ public class CropPhotoActivity extends AppCompatActivity
             }
             if (!TextUtils.isEmpty(backFile)) {
                 ImageView imageView = findViewById(R.id.rahmen);
-                Bitmap bitmapFile = BitmapFactory.decodeFile(maskFile);
+                Bitmap bitmapFile = BitmapFactory.decodeFile(backFile);
                 imageView.setImageBitmap(bitmapFile);
             }
         }else{
@@ -142,7 +142,7 @@ public class CropPhotoActivity extends AppCompatActivity
             }
 
             // A stored widget's own name overrides the type from the intent.
-            if (widgetId != 0) {
+            if (widgetId != 0 && wInfo != null) {
                 type = wInfo.getWidgetName();
             }
             mType = type;
