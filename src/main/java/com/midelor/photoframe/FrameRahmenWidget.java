@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.ParcelFileDescriptor;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -80,14 +81,16 @@ public class FrameRahmenWidget extends FrameLayout {
                     try {
                         // Opening for read is the probe, and any exception marks the uri as
                         // unusable.
-                        context.getContentResolver().openFileDescriptor(wInfo.getUri(), "r");
-                        isUriValid = true;
+                        try (ParcelFileDescriptor pfd = context.getContentResolver().openFileDescriptor(wInfo.getUri(), "r")) {
+                            isUriValid = true;
+                        }
                     } catch (Exception e) {
                         try {
                             // Falls back to the source file path. A null path makes new File throw
                             // NullPointerException, which is also caught and counts as unusable.
-                            context.getContentResolver().openFileDescriptor(Uri.fromFile(new File(wInfo.getSourceFile())), "r");
-                            isUriValid = true;
+                            try (ParcelFileDescriptor pfd = context.getContentResolver().openFileDescriptor(Uri.fromFile(new File(wInfo.getSourceFile())), "r")) {
+                                isUriValid = true;
+                            }
                         } catch (Exception exception) {
                         }
                     }
