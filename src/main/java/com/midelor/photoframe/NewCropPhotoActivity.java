@@ -148,9 +148,9 @@ public class NewCropPhotoActivity extends AppCompatActivity {
                 finish();
                 return;
             }
-            // A non-zero widgetId requires getPhotoWidgetInfo to have returned info, since its
-            // name replaces the intent's frame type.
-            if (widgetId != 0) {
+            // With a non-zero widgetId and stored info, the info's name replaces the intent's
+            // frame type.
+            if (widgetId != 0 && wInfo != null) {
                 type_frame = wInfo.getWidgetName();
             }
             mType = type_frame;
@@ -600,6 +600,7 @@ public class NewCropPhotoActivity extends AppCompatActivity {
             }
             fos.flush();
             fos.close();
+            inputStream.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
