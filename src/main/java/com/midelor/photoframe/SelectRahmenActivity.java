@@ -160,6 +160,7 @@ public class SelectRahmenActivity extends AppCompatActivity {
         Log.d(TAG, "wInfo== " + info);
         if (info == null) {
             finish();
+            return;
         }
         // The request code must match the check in onActivityResult.
         startActivityForResult(toCrop, 24906);
