@@ -47,7 +47,18 @@ public class CropUtil {
         try {
             // If reading EXIF throws, ei stays null, the orientation is undefined and no rotation
             // is applied.
-            ei = new ExifInterface(imagePath.getPath());
+            if ("content".equals(imagePath.getScheme())) {
+                InputStream exifIs = context.getContentResolver().openInputStream(imagePath);
+                if (exifIs != null) {
+                    try {
+                        ei = new ExifInterface(exifIs);
+                    } finally {
+                        IOUtil.close(exifIs);
+                    }
+                }
+            } else {
+                ei = new ExifInterface(imagePath.getPath());
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -79,6 +90,10 @@ public class CropUtil {
             is = wallpaperResult.first;
             conn = wallpaperResult.second;
             bitmapTmp = BitmapFactory.decodeStream(is);
+            if (bitmapTmp == null) {
+                Toast.makeText(this.context, "Invalid Photo", Toast.LENGTH_LONG).show();
+                bitmapTmp = Bitmap.createBitmap(1000, 2000, Bitmap.Config.ARGB_8888);
+            }
             Log.d(TAG, "bitmapTmp== width==" + bitmapTmp.getWidth() + "bitmapTemp height==" + bitmapTmp.getHeight());
             Matrix m = new Matrix();
             m.setRotate(degree, definWidth / 2, definHeight / 2);
@@ -92,10 +107,6 @@ public class CropUtil {
                 int newHeight = bitmapTmp.getHeight() * newWidth / bitmapTmp.getWidth();
                 Log.d(TAG, "newWidth==" + newWidth);
                 bitmapTmp = Bitmap.createScaledBitmap(bitmapTmp, newWidth, newHeight, false);
-            }
-            if (bitmapTmp == null) {
-                Toast.makeText(this.context, "Invalid Photo", Toast.LENGTH_LONG).show();
-                bitmapTmp = Bitmap.createBitmap(1000, 2000, Bitmap.Config.ARGB_8888);
             }
         } catch (Exception e) {
             e.printStackTrace();
