@@ -29,9 +29,10 @@ public class FileUtil {
     public static String copyFile(Context context, String path) {
         String name = new Date().getTime() + ".png";
         FileOutputStream fos = null;
+        FileInputStream fis = null;
         try {
             fos = context.openFileOutput(name, Context.MODE_PRIVATE);
-            FileInputStream fis = new FileInputStream(path);
+            fis = new FileInputStream(path);
             byte[] buffer = new byte[1024 * 4];
             int len = -1;
             // Stops when read returns -1 at end of stream, or 0.
@@ -44,6 +45,12 @@ public class FileUtil {
         } catch (Exception e) {
             return "";
         } finally {
+            try {
+                if (fis != null) {
+                    fis.close();
+                }
+            } catch (Exception e) {
+            }
             try {
                 fos.flush();
                 fos.close();
@@ -113,7 +120,14 @@ public class FileUtil {
     public static Bitmap getRahmenBitmap(Context context, String name) {
         try {
             FileInputStream is = context.openFileInput(name);
-            return BitmapFactory.decodeStream(is);
+            try {
+                return BitmapFactory.decodeStream(is);
+            } finally {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                }
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
@@ -171,8 +185,8 @@ public class FileUtil {
 
                 connection = (HttpURLConnection) url.openConnection();
                 connection.setDoInput(true);
-                connection.connect();
                 connection.setConnectTimeout(6000);
+                connection.connect();
                 inputStream = connection.getInputStream();
             } catch (Exception e) {
                 e.printStackTrace();
