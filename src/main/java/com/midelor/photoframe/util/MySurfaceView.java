@@ -119,7 +119,11 @@ public class MySurfaceView extends SurfaceView implements SurfaceHolder.Callback
             // and an unreadable path leaves rotation at 0.
             if (Build.VERSION.SDK_INT >= 24) {
                 InputStream in = this.getContext().getContentResolver().openInputStream(uri);
-                exif = new ExifInterface(in);
+                try {
+                    exif = new ExifInterface(in);
+                } finally {
+                    IOUtil.close(in);
+                }
             } else {
                 exif = new ExifInterface(uri.getPath());
             }
@@ -151,6 +155,11 @@ public class MySurfaceView extends SurfaceView implements SurfaceHolder.Callback
             in = pair.first;
             conn = pair.second;
             bitmapTmp = BitmapFactory.decodeStream(in);
+            if (bitmapTmp == null) {
+                Toast.makeText(getContext(), "Invalid Photo", Toast.LENGTH_LONG).show();
+                bitmapTmp = Bitmap.createBitmap(1000, 2000, Bitmap.Config.ARGB_8888);
+                return;
+            }
             Matrix mtx = new Matrix();
             // createBitmap sizes its output to the rotated bounds, so the pivot does not shift the
             // result. A 90 or 270 rotation swaps width and height.
@@ -303,7 +312,12 @@ public class MySurfaceView extends SurfaceView implements SurfaceHolder.Callback
                 break;
             case MotionEvent.ACTION_POINTER_UP:
                 int upIndex = (event.getAction() & MotionEvent.ACTION_POINTER_INDEX_MASK) >>> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
-                hm.remove(upIndex);
+                hm.clear();
+                for (int i = 0, j = 0; i < event.getPointerCount(); i++) {
+                    if (i != upIndex) {
+                        hm.put(j++, new BNPoint(event.getX(i), event.getY(i)));
+                    }
+                }
                 break;
             case MotionEvent.ACTION_UP:
                 hm.clear();
