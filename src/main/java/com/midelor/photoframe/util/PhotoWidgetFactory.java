@@ -101,7 +101,7 @@ public class PhotoWidgetFactory {
         // Read before removal, since afterwards the lookup returns null and no image files would
         // be found.
         PhotoWidgetInfo info = getPhotoWidgetInfo(appWidgetId);
-        shared.edit().remove("" + appWidgetId).remove(appWidgetId+"_uri").commit();
+        shared.edit().remove("" + appWidgetId).remove(appWidgetId+"_uri").remove(appWidgetId+"_sourceFile").commit();
         if (info == null) {
             return;
         }
