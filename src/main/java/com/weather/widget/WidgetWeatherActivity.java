@@ -42,6 +42,7 @@ public class WidgetWeatherActivity extends AppCompatActivity implements ConnectT
     private final List<MyPlace> mPlaces = new ArrayList<>();
     private ArrayAdapter<String> mAdapter;
     private ConnectTask mSearchTask;
+    private ConnectTask mPickTask;
     private MyPlace mPicked;
     private TextView mEmptyTv;
 
@@ -190,8 +191,12 @@ public class WidgetWeatherActivity extends AppCompatActivity implements ConnectT
     }
 
     private void pick(MyPlace place) {
+        if (mPickTask != null) {
+            mPickTask.cancel(true);
+        }
         mPicked = place;
         ConnectTask task = new ConnectTask();
+        mPickTask = task;
         task.setFlag(102);
         task.setResponseCallBack(this);
         task.execute(YahooWeatherApiHandler.newBuildWeatherQueryUrl(place));
