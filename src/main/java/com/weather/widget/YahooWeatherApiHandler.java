@@ -441,7 +441,7 @@ public class YahooWeatherApiHandler {
                 int length = forecastLisStr.length();
                 //去掉外部括号
                 String intervalStr = forecastLisStr.substring(1, length - 1);
-                String[] forecastStrs = intervalStr.split(",");
+                String[] forecastStrs = intervalStr.isEmpty() ? new String[0] : intervalStr.split(",");
                 for (String forecastStr : forecastStrs) {
                     String[] itemStrs = forecastStr.trim().split("\\|");
                     WeatherData.Forecast f = new WeatherData.Forecast();
