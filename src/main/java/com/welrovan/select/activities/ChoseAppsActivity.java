@@ -36,6 +36,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.Locale;
 
 /**
  * 提供给外部使用的应用选择页面
@@ -232,7 +233,7 @@ public class ChoseAppsActivity extends BaseCompatActivity implements RulerView.O
         // Only the unselected part is indexed; each label records the first position it appears
         // at, and labels not starting with A-Z share "#".
         for (int i = selectedApp.size(); i < mApps.size(); i++) {
-            String firstLetter = WordLocaleUtils.getIntance().getFirstLetter(mApps.get(i).mTitle).toUpperCase();
+            String firstLetter = WordLocaleUtils.getIntance().getFirstLetter(mApps.get(i).mTitle).toUpperCase(Locale.ROOT);
             if(isSymbol(firstLetter)){
                 if(!indexs.contains("#")) {
                     indexs.add("#");
@@ -427,7 +428,7 @@ public class ChoseAppsActivity extends BaseCompatActivity implements RulerView.O
                 return object1.mSelected?-1:1;
             }
             if(object1.mComponentName==null){
-                return -1;
+                return object2.mComponentName==null?0:-1;
             }
             if(object2.mComponentName==null){
                 return 1;
