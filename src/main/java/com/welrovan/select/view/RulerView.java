@@ -86,7 +86,7 @@ public class RulerView extends View {
 		TypedArray a = context.obtainStyledAttributes(attrs,
 				R.styleable.TextAppearance, defStyle, 0);
 		mDefaultColor = a.getColor(
-				a.getIndex(R.styleable.TextAppearance_android_textColor),
+				R.styleable.TextAppearance_android_textColor,
 				Color.BLACK);
 		mFontSize = a.getDimensionPixelSize(1, 20);
 		mFontSize = context.getResources().getDimension(R.dimen.ruler_font_size);
@@ -171,6 +171,7 @@ public class RulerView extends View {
 			String token = mValues.substring(i, i + 1);
 			if (RECENT_LETTER.equals(token)) {
 				// Shrinks the bitmap to 80% about the horizontal centre at y 0.
+				int saveCount = canvas.save();
 				canvas.scale(0.8f, 0.8f, right / 2, 0);
 				DrawFilter oldDrawFilter = canvas.getDrawFilter();
 				canvas.setDrawFilter(mDrawFilter);
@@ -186,9 +187,9 @@ public class RulerView extends View {
 					mTextPaint.setColorFilter(null);
 				}
 				canvas.setDrawFilter(oldDrawFilter);
-				canvas.restoreToCount(1);
-				// The bitmap row advances by the bitmap's height, not the font size.
-				y += (mGap + mSuggestHistroyBitmap.getHeight());
+				canvas.restoreToCount(saveCount);
+				// The bitmap row advances by the same height as a text row.
+				y += (mGap + mFontSize);
 				continue;
 			}
 			// The highlight range is inclusive; -1 for both means nothing is lit.
@@ -236,7 +237,8 @@ public class RulerView extends View {
 			break;
 		case MotionEvent.ACTION_UP:
 		case MotionEvent.ACTION_CANCEL:
-			// Up and cancel only notify the listener and do not move or pick a label.
+			// Up and cancel notify the listener and clear the pressed state; they do not move or pick a label.
+			setPressed(false);
 			if (mListener != null) {
 				mListener.removeRulerChange();
 			}
@@ -249,6 +251,7 @@ public class RulerView extends View {
 		}
 		// translate
 		float diffY = mEndY - mStartY;
+		mStartY = mEndY;
 		mTranslateY -= diffY;
 		// Keeps the offset between mUsableHeight - mValuesHeight and 0; when the labels fit, both
 		// bounds are 0 and nothing scrolls.
