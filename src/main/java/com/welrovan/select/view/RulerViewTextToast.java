@@ -92,7 +92,7 @@ public class RulerViewTextToast {
 				mText1.setText(string);
 				mText1.setCompoundDrawables(null, null, null, null);
 			}
-			parent.addView(mText1);
+			parent.addView(mText1, mTextBgSize, mTextBgSize);
 			// cancel set alpha to 0, so it is restored before the fade starts.
 			mText1.setAlpha(1);
 			mAnim1.start();
