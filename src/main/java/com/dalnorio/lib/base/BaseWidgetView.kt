@@ -137,8 +137,7 @@ abstract class BaseWidgetView(context: Context) : LauncherCustomWidgetHostView(c
         // Space under the icon within one cell, taken from the container so the title fits beneath
         // it. Example: 150 - 15 - 96 gives 39.
         val containerHeight = if (titleVisible) {
-            val i3 = labelHeight - padding
-            i3 - ShortcutStyleWidgetView.iconSize
+            labelHeight - padding - ShortcutStyleWidgetView.iconSize
         } else {
             0
         }

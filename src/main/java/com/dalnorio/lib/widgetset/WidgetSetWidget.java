@@ -184,11 +184,11 @@ public class WidgetSetWidget {
         if (now - lastUpdate > 7200000L) {
             LiuDigtalClock.automaticUpdateWeather(context, new ConnectTask.AsyncResponseCallBack() {
                 @Override
-                public void asyncRequestSuccess(String response, int scopeId) {
-                    // Only responses tagged with scope 102 are handled. Other scopes and all
+                public void asyncRequestSuccess(String response, int flag) {
+                    // Only responses tagged with flag 102 are handled. Other flags and all
                     // errors are dropped, and nothing retries before the next construction that
                     // passes the two-hour check.
-                    if (scopeId == 102) {
+                    if (flag == 102) {
                         SharedPreferences.Editor editor = sp.edit();
                         // The raw response is stored before parsing, so it is kept even when
                         // parsing below fails.
@@ -205,12 +205,12 @@ public class WidgetSetWidget {
                                         // Parsing runs off the calling thread. Any exception
                                         // leaves weatherDatas[0] null.
                                         weatherDatas[0] = YahooWeatherApiHandler.parseOpenWeatherData(response, myPlace);
-                                    } catch (Exception localException1) {
+                                    } catch (Exception e) {
                                         return;
                                     }
                                 }, new ObserverCallBack() {
                                     @Override
-                                    public void back(String unsolvedI, int errCode) {
+                                    public void back(String result, int code) {
                                         // back is reached whether or not parsing worked, so this
                                         // null check is what stops an update after a failure.
                                         if (weatherDatas[0] != null) {
@@ -977,32 +977,32 @@ public class WidgetSetWidget {
         if (activityManager != null) {
             activityManager.getMemoryInfo(memoryInfo);
         }
-        long l1 = memoryInfo.totalMem;
-        long l2 = memoryInfo.availMem;
+        long totalMemory = memoryInfo.totalMem;
+        long availMemory = memoryInfo.availMem;
         // memory in tenths of a gigabyte
-        double total = (double) l1 / 1024 / 1024 / 1024 * 10;
+        double total = (double) totalMemory / 1024 / 1024 / 1024 * 10;
         Math.round(total);
-        double avail = (double) l2 / 1024 / 1024 / 1024 * 10;
+        double avail = (double) availMemory / 1024 / 1024 / 1024 * 10;
 
         // Converts rounded tenths back to gigabytes with one decimal, using 1024^3 bytes per
         // gigabyte. 3,000,000,000 bytes available is 27.9 tenths, which rounds to 28 and shows as
         // "2.8".
-        String l3 = String.valueOf(Math.round(avail) / 10.0);
-        int l_1 = (int) (Math.round(avail) / 10.0);
+        String availMemoryText = String.valueOf(Math.round(avail) / 10.0);
+        int availMemoryInGB = (int) (Math.round(avail) / 10.0);
         // Gives whole gigabytes, truncated after rounding to tenths. 8,000,000,000 bytes total is
         // 74.5 tenths, which rounds to 75, then 7.5, then 7.
-        int l1_1 = (int) (Math.round(total) / 10.0);
-        remoteViews.setTextViewText(R.id.RAM, l3);
+        int totalMemoryInGB = (int) (Math.round(total) / 10.0);
+        remoteViews.setTextViewText(R.id.RAM, availMemoryText);
 
 
         if (widgetSetId == 1) {
-            remoteViews.setTextViewText(R.id.RAM, l_1 + "G/" + l1_1 + "G");
+            remoteViews.setTextViewText(R.id.RAM, availMemoryInGB + "G/" + totalMemoryInGB + "G");
         }
         Drawable drawable6 = ContextCompat.getDrawable(context, R.drawable.widget_wallpaper1_6);
         ClipDrawable cd6 = new ClipDrawable(drawable6, Gravity.BOTTOM, ClipDrawable.VERTICAL);
         // The fill from the bottom is whole available GB over whole total GB, so 2 of 7 gives
         // 2857. A total under 1 GB truncates to 0, and the guard avoids dividing by it.
-        cd6.setLevel(l1_1 == 0 ? 0 : 10000 * l_1 / l1_1);
+        cd6.setLevel(totalMemoryInGB == 0 ? 0 : 10000 * availMemoryInGB / totalMemoryInGB);
         Bitmap bitmap6 = drawableToBitmap(cd6);
         remoteViews.setImageViewBitmap(R.id.iv_RAM, bitmap6);
 
@@ -1286,151 +1286,148 @@ public class WidgetSetWidget {
 
         // Set 5's teacup and rabbit frames go into the main views, so they travel in the
         // constructor's final update together with everything else.
-        RemoteViews remoteViews5_0 = remoteViews;
         Bitmap bp5_teacup_1 = WidgetSetView.getBitmapFromRes(context,widgetCfgBean.getType(), "teacup1.png");
         if (bp5_teacup_1 != null) {
-            remoteViews5_0.setImageViewBitmap(R.id.teacup_1, bp5_teacup_1);
+            remoteViews.setImageViewBitmap(R.id.teacup_1, bp5_teacup_1);
         }
         Bitmap bp5_teacup_2 = WidgetSetView.getBitmapFromRes(context,widgetCfgBean.getType(), "teacup2.png");
         if (bp5_teacup_2 != null) {
-            remoteViews5_0.setImageViewBitmap(R.id.teacup_2, bp5_teacup_2);
+            remoteViews.setImageViewBitmap(R.id.teacup_2, bp5_teacup_2);
         }
         Bitmap bp5_teacup_3 = WidgetSetView.getBitmapFromRes(context,widgetCfgBean.getType(), "teacup3.png");
         if (bp5_teacup_3 != null) {
-            remoteViews5_0.setImageViewBitmap(R.id.teacup_3, bp5_teacup_3);
+            remoteViews.setImageViewBitmap(R.id.teacup_3, bp5_teacup_3);
         }
         Bitmap bp5_teacup_4 = WidgetSetView.getBitmapFromRes(context,widgetCfgBean.getType(), "teacup4.png");
         if (bp5_teacup_4 != null) {
-            remoteViews5_0.setImageViewBitmap(R.id.teacup_4, bp5_teacup_4);
+            remoteViews.setImageViewBitmap(R.id.teacup_4, bp5_teacup_4);
         }
         Bitmap bp5_teacup_5 = WidgetSetView.getBitmapFromRes(context,widgetCfgBean.getType(), "teacup5.png");
         if (bp5_teacup_5 != null) {
-            remoteViews5_0.setImageViewBitmap(R.id.teacup_5, bp5_teacup_5);
+            remoteViews.setImageViewBitmap(R.id.teacup_5, bp5_teacup_5);
         }
         Bitmap bp5_teacup_6 = WidgetSetView.getBitmapFromRes(context,widgetCfgBean.getType(), "teacup6.png");
         if (bp5_teacup_6 != null) {
-            remoteViews5_0.setImageViewBitmap(R.id.teacup_6, bp5_teacup_6);
+            remoteViews.setImageViewBitmap(R.id.teacup_6, bp5_teacup_6);
         }
         Bitmap bp5_teacup_7 = WidgetSetView.getBitmapFromRes(context,widgetCfgBean.getType(), "teacup7.png");
         if (bp5_teacup_7 != null) {
-            remoteViews5_0.setImageViewBitmap(R.id.teacup_7, bp5_teacup_7);
+            remoteViews.setImageViewBitmap(R.id.teacup_7, bp5_teacup_7);
         }
         Bitmap bp5_teacup_8 = WidgetSetView.getBitmapFromRes(context,widgetCfgBean.getType(), "teacup8.png");
         if (bp5_teacup_8 != null) {
-            remoteViews5_0.setImageViewBitmap(R.id.teacup_8, bp5_teacup_8);
+            remoteViews.setImageViewBitmap(R.id.teacup_8, bp5_teacup_8);
         }
         Bitmap bp5_teacup_9 = WidgetSetView.getBitmapFromRes(context,widgetCfgBean.getType(), "teacup9.png");
         if (bp5_teacup_9 != null) {
-            remoteViews5_0.setImageViewBitmap(R.id.teacup_9, bp5_teacup_9);
+            remoteViews.setImageViewBitmap(R.id.teacup_9, bp5_teacup_9);
         }
         Bitmap bp5_teacup_10 = WidgetSetView.getBitmapFromRes(context,widgetCfgBean.getType(), "teacup10.png");
         if (bp5_teacup_10 != null) {
-            remoteViews5_0.setImageViewBitmap(R.id.teacup_10, bp5_teacup_10);
+            remoteViews.setImageViewBitmap(R.id.teacup_10, bp5_teacup_10);
         }
         Bitmap bp5_teacup_11 = WidgetSetView.getBitmapFromRes(context,widgetCfgBean.getType(), "teacup11.png");
         if (bp5_teacup_11 != null) {
-            remoteViews5_0.setImageViewBitmap(R.id.teacup_11, bp5_teacup_11);
+            remoteViews.setImageViewBitmap(R.id.teacup_11, bp5_teacup_11);
         }
         Bitmap bp5_teacup_12 = WidgetSetView.getBitmapFromRes(context,widgetCfgBean.getType(), "teacup12.png");
         if (bp5_teacup_12 != null) {
-            remoteViews5_0.setImageViewBitmap(R.id.teacup_12, bp5_teacup_12);
+            remoteViews.setImageViewBitmap(R.id.teacup_12, bp5_teacup_12);
         }
         Bitmap bp5_teacup_13 = WidgetSetView.getBitmapFromRes(context,widgetCfgBean.getType(), "teacup13.png");
         if (bp5_teacup_13 != null) {
-            remoteViews5_0.setImageViewBitmap(R.id.teacup_13, bp5_teacup_13);
+            remoteViews.setImageViewBitmap(R.id.teacup_13, bp5_teacup_13);
         }
         Bitmap bp5_teacup_14 = WidgetSetView.getBitmapFromRes(context,widgetCfgBean.getType(), "teacup14.png");
         if (bp5_teacup_14 != null) {
-            remoteViews5_0.setImageViewBitmap(R.id.teacup_14, bp5_teacup_14);
+            remoteViews.setImageViewBitmap(R.id.teacup_14, bp5_teacup_14);
         }
         Bitmap bp5_teacup_15 = WidgetSetView.getBitmapFromRes(context,widgetCfgBean.getType(), "teacup15.png");
         if (bp5_teacup_15 != null) {
-            remoteViews5_0.setImageViewBitmap(R.id.teacup_15, bp5_teacup_15);
+            remoteViews.setImageViewBitmap(R.id.teacup_15, bp5_teacup_15);
         }
         // Pushes the main views as built so far; the frames set here are part of remoteViews.
-        appWidgetManager.updateAppWidget(widgetId, remoteViews5_0);
+        appWidgetManager.updateAppWidget(widgetId, remoteViews);
 
-        RemoteViews remoteViews5_1 = remoteViews;
         Bitmap bp5_teacup_16 = WidgetSetView.getBitmapFromRes(context,widgetCfgBean.getType(), "teacup16.png");
         if (bp5_teacup_16 != null) {
-            remoteViews5_1.setImageViewBitmap(R.id.teacup_16, bp5_teacup_16);
+            remoteViews.setImageViewBitmap(R.id.teacup_16, bp5_teacup_16);
         }
         Bitmap bp5_teacup_17 = WidgetSetView.getBitmapFromRes(context,widgetCfgBean.getType(), "teacup17.png");
         if (bp5_teacup_17 != null) {
-            remoteViews5_1.setImageViewBitmap(R.id.teacup_17, bp5_teacup_17);
+            remoteViews.setImageViewBitmap(R.id.teacup_17, bp5_teacup_17);
         }
         Bitmap bp5_teacup_18 = WidgetSetView.getBitmapFromRes(context,widgetCfgBean.getType(), "teacup18.png");
         if (bp5_teacup_18 != null) {
-            remoteViews5_1.setImageViewBitmap(R.id.teacup_18, bp5_teacup_18);
+            remoteViews.setImageViewBitmap(R.id.teacup_18, bp5_teacup_18);
         }
         Bitmap bp5_teacup_19 = WidgetSetView.getBitmapFromRes(context,widgetCfgBean.getType(), "teacup19.png");
         if (bp5_teacup_19 != null) {
-            remoteViews5_1.setImageViewBitmap(R.id.teacup_19, bp5_teacup_19);
+            remoteViews.setImageViewBitmap(R.id.teacup_19, bp5_teacup_19);
         }
         Bitmap bp5_teacup_20 = WidgetSetView.getBitmapFromRes(context,widgetCfgBean.getType(), "teacup20.png");
         if (bp5_teacup_20 != null) {
-            remoteViews5_1.setImageViewBitmap(R.id.teacup_20, bp5_teacup_20);
+            remoteViews.setImageViewBitmap(R.id.teacup_20, bp5_teacup_20);
         }
         // A second push of the main views, now also carrying frames 16 to 20.
-        appWidgetManager.updateAppWidget(widgetId, remoteViews5_1);
+        appWidgetManager.updateAppWidget(widgetId, remoteViews);
 
-        RemoteViews remoteViews5_2 = remoteViews;
         Bitmap widget_wallpaper5_4 = WidgetSetView.getBitmapFromRes(context,widgetCfgBean.getType(), "widget_wallpaper5_4.png");
         if (widget_wallpaper5_4 != null) {
-            remoteViews5_2.setImageViewBitmap(R.id.widget_set_calendar_bg, widget_wallpaper5_4);
+            remoteViews.setImageViewBitmap(R.id.widget_set_calendar_bg, widget_wallpaper5_4);
         }
 
         Bitmap widget_set_rabbit_0 = WidgetSetView.getBitmapFromRes(context,widgetCfgBean.getType(), "rabbit_0.png");
         if (widget_set_rabbit_0 != null) {
-            remoteViews5_2.setImageViewBitmap(R.id.rabbit_0, widget_set_rabbit_0);
+            remoteViews.setImageViewBitmap(R.id.rabbit_0, widget_set_rabbit_0);
         }
         Bitmap widget_set_rabbit_1 = WidgetSetView.getBitmapFromRes(context,widgetCfgBean.getType(), "rabbit_1.png");
         if (widget_set_rabbit_1 != null) {
-            remoteViews5_2.setImageViewBitmap(R.id.rabbit_1, widget_set_rabbit_1);
+            remoteViews.setImageViewBitmap(R.id.rabbit_1, widget_set_rabbit_1);
         }
         Bitmap widget_set_rabbit_2 = WidgetSetView.getBitmapFromRes(context,widgetCfgBean.getType(), "rabbit_2.png");
         if (widget_set_rabbit_2 != null) {
-            remoteViews5_2.setImageViewBitmap(R.id.rabbit_2, widget_set_rabbit_2);
+            remoteViews.setImageViewBitmap(R.id.rabbit_2, widget_set_rabbit_2);
         }
         Bitmap widget_set_rabbit_3 = WidgetSetView.getBitmapFromRes(context,widgetCfgBean.getType(), "rabbit_3.png");
         if (widget_set_rabbit_3 != null) {
-            remoteViews5_2.setImageViewBitmap(R.id.rabbit_3, widget_set_rabbit_3);
+            remoteViews.setImageViewBitmap(R.id.rabbit_3, widget_set_rabbit_3);
         }
         Bitmap widget_set_rabbit_4 = WidgetSetView.getBitmapFromRes(context,widgetCfgBean.getType(), "rabbit_4.png");
         if (widget_set_rabbit_4 != null) {
-            remoteViews5_2.setImageViewBitmap(R.id.rabbit_4, widget_set_rabbit_4);
+            remoteViews.setImageViewBitmap(R.id.rabbit_4, widget_set_rabbit_4);
         }
 
         Bitmap widget_set_rabbit_5 = WidgetSetView.getBitmapFromRes(context,widgetCfgBean.getType(), "rabbit_5.png");
         if (widget_set_rabbit_5 != null) {
-            remoteViews5_2.setImageViewBitmap(R.id.rabbit_5, widget_set_rabbit_5);
+            remoteViews.setImageViewBitmap(R.id.rabbit_5, widget_set_rabbit_5);
         }
         Bitmap widget_set_rabbit_6 = WidgetSetView.getBitmapFromRes(context,widgetCfgBean.getType(), "rabbit_6.png");
         if (widget_set_rabbit_6 != null) {
-            remoteViews5_2.setImageViewBitmap(R.id.rabbit_6, widget_set_rabbit_6);
+            remoteViews.setImageViewBitmap(R.id.rabbit_6, widget_set_rabbit_6);
         }
         Bitmap widget_set_rabbit_7 = WidgetSetView.getBitmapFromRes(context,widgetCfgBean.getType(), "rabbit_7.png");
         if (widget_set_rabbit_7 != null) {
-            remoteViews5_2.setImageViewBitmap(R.id.rabbit_7, widget_set_rabbit_7);
+            remoteViews.setImageViewBitmap(R.id.rabbit_7, widget_set_rabbit_7);
         }
         Bitmap widget_set_rabbit_8 = WidgetSetView.getBitmapFromRes(context,widgetCfgBean.getType(), "rabbit_8.png");
         if (widget_set_rabbit_8 != null) {
-            remoteViews5_2.setImageViewBitmap(R.id.rabbit_8, widget_set_rabbit_8);
+            remoteViews.setImageViewBitmap(R.id.rabbit_8, widget_set_rabbit_8);
         }
         Bitmap widget_set_rabbit_9 = WidgetSetView.getBitmapFromRes(context,widgetCfgBean.getType(), "rabbit_9.png");
         if (widget_set_rabbit_9 != null) {
-            remoteViews5_2.setImageViewBitmap(R.id.rabbit_9, widget_set_rabbit_9);
+            remoteViews.setImageViewBitmap(R.id.rabbit_9, widget_set_rabbit_9);
         }
         Bitmap widget_set_rabbit_10 = WidgetSetView.getBitmapFromRes(context,widgetCfgBean.getType(), "rabbit_10.png");
         if (widget_set_rabbit_10 != null) {
-            remoteViews5_2.setImageViewBitmap(R.id.rabbit_10, widget_set_rabbit_10);
+            remoteViews.setImageViewBitmap(R.id.rabbit_10, widget_set_rabbit_10);
         }
         Bitmap widget_set_rabbit_11 = WidgetSetView.getBitmapFromRes(context,widgetCfgBean.getType(), "rabbit_11.png");
         if (widget_set_rabbit_11 != null) {
-            remoteViews5_2.setImageViewBitmap(R.id.rabbit_11, widget_set_rabbit_11);
+            remoteViews.setImageViewBitmap(R.id.rabbit_11, widget_set_rabbit_11);
         }
         // The third push of the main views, now with the calendar background and rabbit frames.
-        appWidgetManager.updateAppWidget(widgetId, remoteViews5_2);
+        appWidgetManager.updateAppWidget(widgetId, remoteViews);
     }
 
     private void setupWidgetSet6(RemoteViews remoteViews) {
