@@ -165,7 +165,7 @@ public class FrameRahmenWidget extends FrameLayout {
         try {
             // An empty path list leaves path null, which falls back to the frame resource for the
             // widget name.
-            path = (String) widgetInfo.getFilePathList().get(0);
+            path = widgetInfo.getFilePathList().get(0);
         } catch (IndexOutOfBoundsException e) {
         }
 

@@ -89,8 +89,6 @@ class Capsule1BatteryWidgetView : BaseWidgetView {
 
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
         super.onLayout(changed, left, top, right, bottom)
-        val paddingLeft = paddingLeft
-        val paddingTop = paddingTop
         val widthSize = measuredWidth - paddingHorizontal
         val heightSize = measuredHeight - paddingVertical
         // Centres the square inside the padding. The clamp at 0 keeps a too-large container pinned

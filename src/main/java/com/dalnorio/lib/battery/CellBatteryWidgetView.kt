@@ -17,7 +17,6 @@ import android.util.AttributeSet
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.ColorInt
@@ -42,10 +41,10 @@ class CellBatteryWidgetView : BaseWidgetView {
 
     constructor(context: Context) : super(context){
         LayoutInflater.from(getContext())
-            .inflate(R.layout.lib_cell_battery_layout, widgetContainer as ViewGroup, true)
+            .inflate(R.layout.lib_cell_battery_layout, widgetContainer, true)
 
-        gradientStartColor = 0xE9EEF2.toInt()
-        gradientEndColor = 0xE9EEF2.toInt()
+        gradientStartColor = 0xE9EEF2
+        gradientEndColor = 0xE9EEF2
 
         levelTv = findViewById<TextView>(R.id.lib_cell_battery_level)
         batteryPercentIv = findViewById<ImageView>(R.id.lib_cell_battery_percent)

@@ -8,7 +8,6 @@ import android.os.BatteryManager
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import com.dalnorio.lib.base.BaseWidgetView
@@ -23,7 +22,7 @@ class HeartBatteryWidgetView(context: Context) : BaseWidgetView(context) {
     var chargingView: View
 
     init {
-        LayoutInflater.from(context).inflate(R.layout.lib_heart_battery_layout, widgetContainer as ViewGroup, true)
+        LayoutInflater.from(context).inflate(R.layout.lib_heart_battery_layout, widgetContainer, true)
         heartBatteryPercent = findViewById(R.id.heart_battery_percent)
         chargingView = findViewById(R.id.heart_battery_charging)
         findViewById<View>(R.id.lib_heart_battery_root)?.apply {

@@ -14,7 +14,6 @@ import android.os.BatteryManager
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
@@ -31,7 +30,7 @@ class RingBatteryWidgetView(context: Context) : BaseWidgetView(context) {
     var ringBatteryPercentIv: ImageView
 
     init {
-        LayoutInflater.from(context).inflate(R.layout.lib_ring_battery_layout, widgetContainer as ViewGroup, true)
+        LayoutInflater.from(context).inflate(R.layout.lib_ring_battery_layout, widgetContainer, true)
         gradientStartColor = 0xFF212121.toInt()
         gradientEndColor = 0xFF212121.toInt()
         batteryBg = findViewById(R.id.lib_widget_background)

@@ -344,10 +344,10 @@ public class PhotoFrameWidget {
             out.left /= ratio;
             out.bottom /= ratio;
 
-            int top = (int) out.top;
-            int right = (int) out.right;
-            int left = (int) out.left;
-            int bottom = (int) out.bottom;
+            int top = out.top;
+            int right = out.right;
+            int left = out.left;
+            int bottom = out.bottom;
             Rect minBoundRect = minBound1[1];
             Rect rect = minBound1[2];
             Log.d(TAG, "onClick:rect " + rect.width() + " " + rect.height());
@@ -380,10 +380,10 @@ public class PhotoFrameWidget {
         out.left /= ratio;
         out.bottom /= ratio;
 
-        int top = (int) out.top;
-        int right = (int) out.right;
-        int left = (int) out.left;
-        int bottom = (int) out.bottom;
+        int top = out.top;
+        int right = out.right;
+        int left = out.left;
+        int bottom = out.bottom;
         Rect minBoundRect = minBound1[1];
         Rect rect = minBound1[2];
         Log.d(TAG, "onClick:rect " + rect.width() + " " + rect.height());

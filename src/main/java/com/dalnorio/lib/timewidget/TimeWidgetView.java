@@ -995,7 +995,7 @@ public class TimeWidgetView extends FrameLayout implements ConnectTask.AsyncResp
         if (null == myPlace) {
             return null;
         }
-        WeatherData.Forecast forecast = (WeatherData.Forecast) myPlace.getForecastListByListStr().get(index);
+        WeatherData.Forecast forecast = myPlace.getForecastListByListStr().get(index);
         String resId = forecast.getCode();
         Log.d(TAG, "updateBitmapByDay: "+Integer.parseInt(resId));
 
@@ -1012,18 +1012,17 @@ public class TimeWidgetView extends FrameLayout implements ConnectTask.AsyncResp
         if (flag == 102) {
             preferences = context.getSharedPreferences("widget_weather_preference",Context.MODE_PRIVATE);
             WidgetWeatherActivity.saveLastWeatherData(result, preferences.edit());
-            final WeatherData[] testWeather = new WeatherData[1];
+            final WeatherData[] parsedWeather = new WeatherData[1];
             AsynHttpRequest.doRunnableAsyncTask(() -> {
                 try {
-                    WeatherData weatherData = YahooWeatherApiHandler.parseOpenWeatherData(result, myPlace);
-                    testWeather[0] = weatherData;
+                    parsedWeather[0] = YahooWeatherApiHandler.parseOpenWeatherData(result, myPlace);
                 } catch (Exception e) {
 
                 }
             },new ObserverCallBack() {
                 @Override
                 public void back(String result, int errorNo) {
-                    if (testWeather[0] != null) {
+                    if (parsedWeather[0] != null) {
                         try {
                             // The stored data is shown again without starting another fetch.
                             showStoredWeather();
