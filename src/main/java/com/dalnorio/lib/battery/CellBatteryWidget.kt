@@ -121,7 +121,7 @@ class CellBatteryWidget: BaseWidget {
     override fun updateTheme(theme: Int) {
         super.updateTheme(theme)
         getContext()?.run {
-            if (theme == 0) {
+            if (theme == THEME_LIGHT) {
                 getWidgetRemoteviews()?.apply {
                     setImageViewResource(R.id.lib_cell_battery_percent_background, R.drawable.lib_cell_battery_none_white)
                 }

@@ -88,7 +88,7 @@ class SimpleCircleBatteryWidget :BaseWidget{
         // Without a context nothing is redrawn.
         val context=getContext()?:return
         // Theme 0 is light; any other value is dark.
-        if (theme == 0) {
+        if (theme == THEME_LIGHT) {
             //浅色模式
             val chargingSize=context.resources.getDimension(R.dimen.dp_12).toInt()
             // Each icon is drawn to a bitmap at its dimen size and then recolored, so the bitmap,

@@ -663,7 +663,7 @@ public class CalendarWidget4x2View extends BaseWidgetView implements View.OnClic
             int permissionCheck = getContext().checkSelfPermission(Manifest.permission.READ_CALENDAR);
             if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
                 if (getContext() instanceof Activity) {
-                    ((Activity) getContext()).requestPermissions(new String[]{Manifest.permission.READ_CALENDAR}, 3002);
+                    ((Activity) getContext()).requestPermissions(new String[]{Manifest.permission.READ_CALENDAR}, CalendarWidgetView.OS_CALENDAR_SCHEDULE_PERMISSION_REQ);
                     return;
                 }
             }

@@ -154,15 +154,15 @@ public class CountDownWidget {
                 // The shifted date, normalised (day 35 or month 13 roll over), is stored, so each
                 // refresh after it has passed shifts it again.
                 switch (repeatEvent) {
-                    case 1:
+                    case CountDownWidgetConfig.WEEK_REPEAT:
                         dayTarget = dayTarget + 7;
                         break;
-                    case 2:
+                    case CountDownWidgetConfig.MONTH_REPEAT:
                         monthTarget = monthTarget + 1;
                         instance_.set(yearTarget, monthTarget - 1, 1);
                         dayTarget = Math.min(dayTarget, instance_.getActualMaximum(Calendar.DAY_OF_MONTH));
                         break;
-                    case 3:
+                    case CountDownWidgetConfig.YEAR_REPEAT:
                         //判断闰年
                         if (isLeapMonth(yearTarget, monthTarget - 1, dayTarget)) {
                             yearTarget = yearTarget + 4;
