@@ -114,7 +114,7 @@ step "aapt package"
 
 step "aapt done"
 # 4. aapt wrote R.java (final ids) for the app and its extra packages. androidx.core's classes read
-#    R.styleable.ColorStateListItem_android_lStar, dropped in 3c: alias it to the app-namespace lStar
+#    R.styleable.ColorStateListItem_android_lStar, dropped in 3d: alias it to the app-namespace lStar
 #    index (core reads android:lStar, else lStar: same outcome), else NoSuchFieldError on any color state list.
 find "$GEN" -name R.java -print0 | xargs -0 -r grep -lZ 'int ColorStateListItem_lStar = ' | xargs -0 -r sed -i -E \
   's/^(\s*)public static final int ColorStateListItem_lStar = ([0-9]+);/&\n\1public static final int ColorStateListItem_android_lStar = \2;/' || true
