@@ -41,7 +41,7 @@ public class ViewPagerFragment extends Fragment {
     private String type;
     private boolean recommendFragment;
     private final ArrayList<WidgetCfgBean> widgetCfgBeans = new ArrayList<>();
-    private final ArrayList<WidgetCfgBean> recommendCfgBeans = new ArrayList<>();
+    private final ArrayList<WidgetCfgBean> newCfgBeans = new ArrayList<>();
 
     public static final String REFRESH_ITEM = "refresh_item";
 
@@ -64,11 +64,11 @@ public class ViewPagerFragment extends Fragment {
         // beans go to the lower grid.
         if (TextUtils.equals(type, EditWidgetConfig.TABS[0])) {
             recommendFragment = true;
-            recommendCfgBeans.addAll(ScreenUtils.INSTANCE.filter(allCfgBeans, WidgetCfgBean::is_new));
+            newCfgBeans.addAll(ScreenUtils.INSTANCE.filter(allCfgBeans, WidgetCfgBean::is_new));
             widgetCfgBeans.addAll(ScreenUtils.INSTANCE.filter(allCfgBeans, WidgetCfgBean::is_recommend));
             // A bean that is both new and recommended stays only in the upper grid. Matching
             // follows WidgetCfgBean.equals.
-            widgetCfgBeans.removeAll(recommendCfgBeans);
+            widgetCfgBeans.removeAll(newCfgBeans);
         } else {
             widgetCfgBeans.addAll(ScreenUtils.INSTANCE.filter(allCfgBeans, bean -> TextUtils.equals(bean.getCategory(), type)));
         }
@@ -181,14 +181,14 @@ public class ViewPagerFragment extends Fragment {
             }
         });
 
-        recyclerViewNew.setAdapter(new WidgetRecyclerAdapter(recommendCfgBeans, getContext(), -1, null));
+        recyclerViewNew.setAdapter(new WidgetRecyclerAdapter(newCfgBeans, getContext(), -1, null));
 
         // The upper grid checks only the category for RollPhoto and large categories. Spans such
         // as 4x2 are not looked at here.
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                WidgetCfgBean bean = recommendCfgBeans.get(position);
+                WidgetCfgBean bean = newCfgBeans.get(position);
                 if (TextUtils.equals(bean.getCategory(), "RollPhoto")) {
                     return 2;
                 }
@@ -208,13 +208,13 @@ public class ViewPagerFragment extends Fragment {
      * before any notify call is made.
      */
     private void refreshItem() {
-        recommendCfgBeans.clear();
+        newCfgBeans.clear();
         widgetCfgBeans.clear();
         ArrayList<WidgetCfgBean> allCfgBeans = new ArrayList<>(HomeFragment.widgetCfgBeans);
         if (recommendFragment) {
-            recommendCfgBeans.addAll(ScreenUtils.INSTANCE.filter(allCfgBeans, WidgetCfgBean::is_new));
+            newCfgBeans.addAll(ScreenUtils.INSTANCE.filter(allCfgBeans, WidgetCfgBean::is_new));
             widgetCfgBeans.addAll(ScreenUtils.INSTANCE.filter(allCfgBeans, WidgetCfgBean::is_recommend));
-            widgetCfgBeans.removeAll(recommendCfgBeans);
+            widgetCfgBeans.removeAll(newCfgBeans);
             return;
         }
 
@@ -238,7 +238,7 @@ public class ViewPagerFragment extends Fragment {
                 // Only the recommend tab and the Quote tab redraw on this broadcast. Other tabs
                 // update their lists but do not notify the adapters.
                 if (recommendFragment) {
-                    ((WidgetRecyclerAdapter) recyclerViewNew.getAdapter()).setWidgets(recommendCfgBeans);
+                    ((WidgetRecyclerAdapter) recyclerViewNew.getAdapter()).setWidgets(newCfgBeans);
 
                     ((WidgetRecyclerAdapter) recyclerView.getAdapter()).setWidgets(widgetCfgBeans);
                 } else if (TextUtils.equals(type, "Quote")) {

@@ -48,8 +48,8 @@ public class AppsAdapter extends RecyclerView.Adapter<AppsAdapter.AppsViewHolder
             public void onClick(View v) {
                 // By the time onClick runs the switch has already toggled, so isChecked() is the
                 // state the user just chose.
-                SwitchMaterial isChecked = (SwitchMaterial) v;
-                if (isChecked.isChecked()) {
+                SwitchMaterial appSwitch = (SwitchMaterial) v;
+                if (appSwitch.isChecked()) {
                     // The contains check keeps the list free of duplicates and sends "AppsChange"
                     // only when the selection really changed.
                     if (!AppInfo.mSelectedApps.contains(appInfo)) {

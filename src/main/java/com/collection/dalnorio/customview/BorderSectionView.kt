@@ -25,7 +25,7 @@ class BorderSectionView(context: Context, attr: AttributeSet?) : SectionView(con
 
     private val rtIv: ImageView
 
-    var selectedColorIndex: String? = null
+    var selectedBorderStr: String? = null
 
     var borderListener: OnBorderListener? = null
 
@@ -129,7 +129,7 @@ class BorderSectionView(context: Context, attr: AttributeSet?) : SectionView(con
      * selection.
      */
     fun setSelectedBorderListener(borderStr: String, listener: OnBorderListener) {
-        selectedColorIndex = borderStr
+        selectedBorderStr = borderStr
 
         borderListener = listener
     }
@@ -159,7 +159,7 @@ class BorderSectionView(context: Context, attr: AttributeSet?) : SectionView(con
                 holder.iv_selected.visibility = INVISIBLE
             }
             holder.iv.setOnClickListener {
-                val value = "\\d+".toRegex().find(selectedColorIndex.toString())?.value
+                val value = "\\d+".toRegex().find(selectedBorderStr.toString())?.value
                     ?.toIntOrNull()?.toInt()
                 // This fires before index changes. It also fires when the already chosen item is
                 // tapped again.

@@ -96,12 +96,12 @@ class IslandColorView(context: Context, attrs: AttributeSet?) :
                 holder.selectedIv.clearColorFilter()
                 // Persist the chosen color and notify the app about it
                 editor.putInt("color",islandColorList[position]).commit()
-                val color=Intent("ColorValue")
-                color.putExtra("color", islandColorList[position])
+                val intent=Intent("ColorValue")
+                intent.putExtra("color", islandColorList[position])
                 // setPackage limits delivery of the "ColorValue" broadcast to receivers inside
                 // this app; the int color is in the "color" extra.
-                color.setPackage(context.packageName)
-                context.sendBroadcast(color)
+                intent.setPackage(context.packageName)
+                context.sendBroadcast(intent)
             }
         }
     }

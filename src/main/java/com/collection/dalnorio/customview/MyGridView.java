@@ -13,7 +13,7 @@ public class MyGridView extends GridView {
 
     private volatile OnTipListener onTipListener;
 
-    private volatile boolean STOP_LISTEN = false;
+    private volatile boolean stopListen = false;
 
     private volatile int tipPosition = -1;
 
@@ -58,7 +58,7 @@ public class MyGridView extends GridView {
      * the thread exits.
      */
     public void destroyIsTipThread() {
-        this.STOP_LISTEN = true;
+        this.stopListen = true;
     }
 
     /**
@@ -80,7 +80,7 @@ public class MyGridView extends GridView {
                         }//进行提示
                     } else {
 
-                        if (STOP_LISTEN)
+                        if (stopListen)
                             break;
                     }
                     try {

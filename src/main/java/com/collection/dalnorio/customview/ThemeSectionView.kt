@@ -57,14 +57,14 @@ class ThemeSectionView @JvmOverloads constructor(
 
     /**
      * Must stay below the binding property: initializers run in declaration order, and
-     * initRadioGroup reaches binding.themeRv through the adapter.
+     * initThumbnails reaches binding.themeRv through the adapter.
      */
     init {
-        initRadioGroup()
+        initThumbnails()
     }
 
 
-    private fun initRadioGroup() {
+    private fun initThumbnails() {
         val drawableIds = ArrayList<Any>()
         // List order is the position reported to the listener, so reordering entries changes the
         // selected index. "Frame15" and "Frame16" add nothing, leaving only the entries in data,
@@ -292,7 +292,7 @@ class ThemeSectionView @JvmOverloads constructor(
             }
 
             else -> {
-                Log.i(TAG, "initRadioGroup: default")
+                Log.i(TAG, "initThumbnails: default")
                 drawableIds.add(R.mipmap.thumbnail_1)
                 drawableIds.add(R.mipmap.thumbnail_2)
             }
@@ -328,27 +328,27 @@ class ThemeSectionView @JvmOverloads constructor(
          * Fixed once in init. Both the item decoration and onBindViewHolder switch on it, so their
          * cases must match.
          */
-        var THEME_LAYOUT = LAYOUT_DEF
+        var themeLayout = LAYOUT_DEF
 
         init {
             // Frame types get a vertical grid. Everything else gets a single horizontal row of
             // small swatches.
             if (compareWithAnyString(type, EditWidgetConfig.TYPE_FRAMES)) {
                 if (TextUtils.equals(type, "RollPhoto")) {
-                    THEME_LAYOUT = LAYOUT_2_2x1
+                    themeLayout = LAYOUT_2_2x1
                     rv.layoutManager =
                         GridLayoutManager(getContext(), 2, GridLayoutManager.VERTICAL, false)
                 } else if (type.replace("Frame", "").toInt() > 16) {
-                    THEME_LAYOUT = LAYOUT_2_2x1
+                    themeLayout = LAYOUT_2_2x1
                     rv.layoutManager =
                         GridLayoutManager(getContext(), 2, GridLayoutManager.VERTICAL, false)
                 } else {
-                    THEME_LAYOUT = LAYOUT_3_1x1
+                    themeLayout = LAYOUT_3_1x1
                     rv.layoutManager =
                         GridLayoutManager(getContext(), 3, GridLayoutManager.VERTICAL, false)
                 }
             } else {
-                THEME_LAYOUT = LAYOUT_DEF
+                themeLayout = LAYOUT_DEF
                 rv.layoutManager =
                     GridLayoutManager(getContext(), 1, GridLayoutManager.HORIZONTAL, false)
             }
@@ -365,16 +365,16 @@ class ThemeSectionView @JvmOverloads constructor(
                     val layoutManager = parent.layoutManager as GridLayoutManager?
                     val spanCount = layoutManager!!.spanCount
                     val width = view.layoutParams.width
-                    val columnWidth = parent.measuredWidth
+                    val parentWidth = parent.measuredWidth
                     Log.i(
                         TAG,
-                        "getItemOffsets: $spanCount $width $columnWidth"
+                        "getItemOffsets: $spanCount $width $parentWidth"
                     )
                     // Even gap between items and edges, e.g. parent 1000px, 3 columns of 270px:
                     // (1000 - 810) / 4 = 47. Uses the item width set in onBindViewHolder, with
                     // integer division.
-                    var leftRightHorizontalSpace = (columnWidth - width * spanCount) / (spanCount + 1)
-                    when (THEME_LAYOUT) {
+                    var leftRightHorizontalSpace = (parentWidth - width * spanCount) / (spanCount + 1)
+                    when (themeLayout) {
                         LAYOUT_2_2x1, LAYOUT_2_1x1, LAYOUT_3_1x1 -> {
                             // spread the items evenly over the row, relative to each column's own start
                             val column = position % spanCount
@@ -383,7 +383,7 @@ class ThemeSectionView @JvmOverloads constructor(
                             // column 2 gets 47 + 634 - 666 = 15, so every visible gap comes out at
                             // 47px.
                             outRect.left =
-                                leftRightHorizontalSpace + (leftRightHorizontalSpace + width) * column - columnWidth / spanCount * column
+                                leftRightHorizontalSpace + (leftRightHorizontalSpace + width) * column - parentWidth / spanCount * column
                             outRect.right = 0
                             outRect.bottom = ScreenUtils.getDp(8)
                             outRect.top = outRect.bottom
@@ -410,7 +410,7 @@ class ThemeSectionView @JvmOverloads constructor(
 
         override fun onBindViewHolder(holder: ThemeViewHolder, position: Int) {
             val layoutParams: ViewGroup.LayoutParams = holder.binding.root.layoutParams
-            when (THEME_LAYOUT) {
+            when (themeLayout) {
                 LAYOUT_2_2x1 -> {
                     layoutParams.width = ScreenUtils.getWidthpc(42)
                     // Half the width, giving a 2:1 preview.

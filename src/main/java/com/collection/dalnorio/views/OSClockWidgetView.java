@@ -119,7 +119,7 @@ public class OSClockWidgetView extends FrameLayout implements View.OnClickListen
      * Index 0 is the white default text colour, and index 1 is the opaque 0xFF637CA5 used by light
      * backgrounds for ids 4 and 8.
      */
-    private int[] initFontColor = new int[]{Color.WHITE, 0xFF637CA5};
+    private int[] defaultFontColors = new int[]{Color.WHITE, 0xFF637CA5};
     private ImageView mBorderIv;
 
     private Runnable secondsRunnable;
@@ -364,10 +364,10 @@ public class OSClockWidgetView extends FrameLayout implements View.OnClickListen
                 Bitmap bitmap3 = ((BitmapDrawable) ResourcesCompat.getDrawable(getResources(), bgClock3[themee], null)).getBitmap();
                 setBgItem(bitmap3);
                 // Id 3 always uses white text, whichever background is picked.
-                mHourTv.setTextColor(initFontColor[0]);
-                mMinuteTv.setTextColor(initFontColor[0]);
-                mWeekDayTv.setTextColor(initFontColor[0]);
-                mMonthAndMonthDayTv.setTextColor(initFontColor[0]);
+                mHourTv.setTextColor(defaultFontColors[0]);
+                mMinuteTv.setTextColor(defaultFontColors[0]);
+                mWeekDayTv.setTextColor(defaultFontColors[0]);
+                mMonthAndMonthDayTv.setTextColor(defaultFontColors[0]);
                 break;
             case 4:
                 Bitmap bitmap4 = ((BitmapDrawable) ResourcesCompat.getDrawable(getResources(), bgClock4[themee], null)).getBitmap();
@@ -376,16 +376,16 @@ public class OSClockWidgetView extends FrameLayout implements View.OnClickListen
                 // the deep overlay with white text.
                 if (themee == 0) {
                     bgUp.setImageResource(R.drawable.clock_three_dime_shalow_4);
-                    mHourTv.setTextColor(initFontColor[1]);
-                    mMinuteTv.setTextColor(initFontColor[1]);
-                    mWeekDayTv.setTextColor(initFontColor[1]);
-                    mMonthAndMonthDayTv.setTextColor(initFontColor[1]);
+                    mHourTv.setTextColor(defaultFontColors[1]);
+                    mMinuteTv.setTextColor(defaultFontColors[1]);
+                    mWeekDayTv.setTextColor(defaultFontColors[1]);
+                    mMonthAndMonthDayTv.setTextColor(defaultFontColors[1]);
                 } else {
                     bgUp.setImageResource(R.drawable.clock_three_dime_deep_4);
-                    mHourTv.setTextColor(initFontColor[0]);
-                    mMinuteTv.setTextColor(initFontColor[0]);
-                    mWeekDayTv.setTextColor(initFontColor[0]);
-                    mMonthAndMonthDayTv.setTextColor(initFontColor[0]);
+                    mHourTv.setTextColor(defaultFontColors[0]);
+                    mMinuteTv.setTextColor(defaultFontColors[0]);
+                    mWeekDayTv.setTextColor(defaultFontColors[0]);
+                    mMonthAndMonthDayTv.setTextColor(defaultFontColors[0]);
                 }
                 break;
             case 5:
@@ -419,9 +419,9 @@ public class OSClockWidgetView extends FrameLayout implements View.OnClickListen
                 matrix.postScale((float) width / bitmap7.getWidth(), (float) height / bitmap7.getHeight());
                 Bitmap scaledBitmap7 = Bitmap.createBitmap(bitmap7, 0, 0, bitmap7.getWidth(), bitmap7.getHeight(), matrix, true);
                 setBgItem(scaledBitmap7);
-                mHourTv.setTextColor(initFontColor[0]);
-                mWeekDayTv.setTextColor(initFontColor[0]);
-                mMonthAndMonthDayTv.setTextColor(initFontColor[0]);
+                mHourTv.setTextColor(defaultFontColors[0]);
+                mWeekDayTv.setTextColor(defaultFontColors[0]);
+                mMonthAndMonthDayTv.setTextColor(defaultFontColors[0]);
                 break;
             case 8:
                 Bitmap bitmap8 = ((BitmapDrawable) ResourcesCompat.getDrawable(getResources(), bgClock4[themee], null)).getBitmap().copy(Bitmap.Config.ARGB_8888, true);
@@ -433,16 +433,16 @@ public class OSClockWidgetView extends FrameLayout implements View.OnClickListen
                 setBgItem(scaledBitmap8);
                 if (themee == 0) {
                     bgUp.setImageResource(R.drawable.clock_three_dime_shalow_8);
-                    mHourTv.setTextColor(initFontColor[1]);
-                    mMinuteTv.setTextColor(initFontColor[1]);
-                    mWeekDayTv.setTextColor(initFontColor[1]);
-                    mMonthAndMonthDayTv.setTextColor(initFontColor[1]);
+                    mHourTv.setTextColor(defaultFontColors[1]);
+                    mMinuteTv.setTextColor(defaultFontColors[1]);
+                    mWeekDayTv.setTextColor(defaultFontColors[1]);
+                    mMonthAndMonthDayTv.setTextColor(defaultFontColors[1]);
                 } else {
                     bgUp.setImageResource(R.drawable.clock_three_dime_deep_8);
-                    mHourTv.setTextColor(initFontColor[0]);
-                    mMinuteTv.setTextColor(initFontColor[0]);
-                    mWeekDayTv.setTextColor(initFontColor[0]);
-                    mMonthAndMonthDayTv.setTextColor(initFontColor[0]);
+                    mHourTv.setTextColor(defaultFontColors[0]);
+                    mMinuteTv.setTextColor(defaultFontColors[0]);
+                    mWeekDayTv.setTextColor(defaultFontColors[0]);
+                    mMonthAndMonthDayTv.setTextColor(defaultFontColors[0]);
                 }
                 break;
             case 9:
@@ -986,10 +986,10 @@ public class OSClockWidgetView extends FrameLayout implements View.OnClickListen
                     mWeekDayTv.setTextColor(colors.get(0));
                     mMonthAndMonthDayTv.setTextColor(colors.get(0));
                 } else {
-                    mHourTv.setTextColor(initFontColor[0]);
-                    mMinuteTv.setTextColor(initFontColor[0]);
-                    mWeekDayTv.setTextColor(initFontColor[0]);
-                    mMonthAndMonthDayTv.setTextColor(initFontColor[0]);
+                    mHourTv.setTextColor(defaultFontColors[0]);
+                    mMinuteTv.setTextColor(defaultFontColors[0]);
+                    mWeekDayTv.setTextColor(defaultFontColors[0]);
+                    mMonthAndMonthDayTv.setTextColor(defaultFontColors[0]);
                 }
                 break;
             case 8:
@@ -1000,10 +1000,10 @@ public class OSClockWidgetView extends FrameLayout implements View.OnClickListen
                     mWeekDayTv.setTextColor(colors.get(0));
                     mMonthAndMonthDayTv.setTextColor(colors.get(0));
                 } else {
-                    mHourTv.setTextColor(initFontColor[1]);
-                    mMinuteTv.setTextColor(initFontColor[1]);
-                    mWeekDayTv.setTextColor(initFontColor[1]);
-                    mMonthAndMonthDayTv.setTextColor(initFontColor[1]);
+                    mHourTv.setTextColor(defaultFontColors[1]);
+                    mMinuteTv.setTextColor(defaultFontColors[1]);
+                    mWeekDayTv.setTextColor(defaultFontColors[1]);
+                    mMonthAndMonthDayTv.setTextColor(defaultFontColors[1]);
                 }
                 break;
             case 5:
@@ -1040,9 +1040,9 @@ public class OSClockWidgetView extends FrameLayout implements View.OnClickListen
                     mWeekDayTv.setTextColor(colors.get(0));
                     mMonthAndMonthDayTv.setTextColor(colors.get(0));
                 } else {
-                    mHourTv.setTextColor(initFontColor[0]);
-                    mWeekDayTv.setTextColor(initFontColor[0]);
-                    mMonthAndMonthDayTv.setTextColor(initFontColor[0]);
+                    mHourTv.setTextColor(defaultFontColors[0]);
+                    mWeekDayTv.setTextColor(defaultFontColors[0]);
+                    mMonthAndMonthDayTv.setTextColor(defaultFontColors[0]);
                 }
                 break;
         }

@@ -101,9 +101,9 @@ public class OSDigitalClockView extends FrameLayout implements BatteryObserved.B
         mBatteryInfoTv.setTextColor(color);
         mMonthTv.setTextColor(color);
         // Keeps the RGB of color and forces alpha to 0x66, e.g. 0xFF112233 becomes 0x66112233.
-        int reverseColorLight = (0xffffff & color) | 0x66000000;
-        mHourTv.setTextColor(reverseColorLight);
-        mMinuteTv.setTextColor(reverseColorLight);
+        int dimmedColor = (0xffffff & color) | 0x66000000;
+        mHourTv.setTextColor(dimmedColor);
+        mMinuteTv.setTextColor(dimmedColor);
         mWeekTv.setTextColor(color);
     }
 

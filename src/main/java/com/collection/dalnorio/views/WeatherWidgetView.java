@@ -66,7 +66,7 @@ public class WeatherWidgetView extends FrameLayout implements ConnectTask.AsyncR
     private TextView highTv;
     private int fontColor;
     private TextView highLowTv, descriptionTv;
-    private ListView forcastRv;
+    private ListView forcastLv;
     private List<WeatherData.Forecast> mForecastList;
     private List<WeatherData.Forecast> mForecastListByListStr;
     private int widgetId = 0;
@@ -112,9 +112,9 @@ public class WeatherWidgetView extends FrameLayout implements ConnectTask.AsyncR
         // Only layout 5 has the forecast list and its adapter. The layout 5 branches of
         // setFontColor and setTheme depend on them.
         if (weatherId == 5) {
-            forcastRv = this.findViewById(R.id.list_view_forcast);
+            forcastLv = this.findViewById(R.id.list_view_forcast);
             mForCastRecyclerAdapter = new ForCastRecyclerAdapter();
-            forcastRv.setAdapter(mForCastRecyclerAdapter);
+            forcastLv.setAdapter(mForCastRecyclerAdapter);
             descriptionTv = this.findViewById(R.id.description_tv);
             highLowTv = this.findViewById(R.id.high_low_tv);
 
@@ -477,11 +477,11 @@ public class WeatherWidgetView extends FrameLayout implements ConnectTask.AsyncR
         if (highTv != null) {
             highTv.setText("H:" + myPlace.getHightT() + " L:" + myPlace.getLowT());
         }
-        if (forcastRv != null) {
+        if (forcastLv != null) {
             new LinearLayoutManager(context);
             // A new adapter makes the rows rebind from mForecastListByListStr.
             mForCastRecyclerAdapter = new ForCastRecyclerAdapter();
-            forcastRv.setAdapter(mForCastRecyclerAdapter);
+            forcastLv.setAdapter(mForCastRecyclerAdapter);
         }
         if (weatherId == 6) {
             // The curve is redrawn on every update, and the result is null when there is no usable

@@ -488,9 +488,9 @@ public class XPanelWidgetView extends FrameLayout implements ConnectTask.AsyncRe
             double available_1 = 1.0 * availableMemory / (1024 * 1024 * 1024);
             // Rounds to one decimal and then truncates to a whole number: 7.63 GiB becomes 7.6 and
             // then 7, so the text reads like "3G/7G".
-            int xx = (int) (Math.round(total_1 * 10) / 10.0);
-            int yy = (int) (Math.round(available_1 * 10) / 10.0);
-            String RAM = yy+"G/"+xx+"G";
+            int totalGb = (int) (Math.round(total_1 * 10) / 10.0);
+            int availableGb = (int) (Math.round(available_1 * 10) / 10.0);
+            String RAM = availableGb+"G/"+totalGb+"G";
 
             if (xpanelId == 2) {
                 mRAMTv.setText(RAM);
@@ -572,12 +572,12 @@ public class XPanelWidgetView extends FrameLayout implements ConnectTask.AsyncRe
             double total_1 = Math.round((1.0 * totalMemory / (1024 * 1024 * 1024)) * 10) / 10.0;
             double available_1 = Math.round((1.0 * availableMemory / (1024 * 1024 * 1024)) * 10) / 10.0;
 
-            int xx =(int)total_1;
-            int yy = (int) available_1;
+            int totalGb =(int)total_1;
+            int availableGb = (int) available_1;
 
-            String RAM_RATION = yy +"GB";
+            String RAM_RATION = availableGb +"GB";
 
-            String RAM_MAX = "/"+xx +"GB";
+            String RAM_MAX = "/"+totalGb +"GB";
             mRAMTv.setText(RAM_RATION);
             mRAM_Max_Tv.setText(RAM_MAX);
         }
@@ -593,12 +593,12 @@ public class XPanelWidgetView extends FrameLayout implements ConnectTask.AsyncRe
             double total_1 = Math.round((1.0 * totalMemory / (1024 * 1024 * 1024)) * 10) / 10.0;
             double available_1 = Math.round((1.0 * availableMemory / (1024 * 1024 * 1024)) * 10) / 10.0;
 
-            int xx =(int)total_1;
-            int yy = (int) available_1;
+            int totalGb =(int)total_1;
+            int availableGb = (int) available_1;
 
-            String RAM_RATION = yy +"GB";
+            String RAM_RATION = availableGb +"GB";
 
-            String RAM_MAX = "/"+xx +"GB";
+            String RAM_MAX = "/"+totalGb +"GB";
             mRAMTv.setText(RAM_RATION);
             mRAM_Max_Tv.setText(RAM_MAX);
         }
@@ -912,10 +912,10 @@ public class XPanelWidgetView extends FrameLayout implements ConnectTask.AsyncRe
             // bitmap drawable, and mutate() gives this drawable its own state. With no place this
             // returns null, and setImageBitmap(null) clears the icon.
             int imgWeatherIconId = this.myPlace.getHourDataListStr().get(0).getIcon();
-            BitmapDrawable mCurVectorDrawable = (BitmapDrawable) ResourcesCompat.getDrawable(this.getResources(),
+            BitmapDrawable iconDrawable = (BitmapDrawable) ResourcesCompat.getDrawable(this.getResources(),
                     imgWeatherIconId, null
             ).mutate();
-            Bitmap bitmap = mCurVectorDrawable.getBitmap();
+            Bitmap bitmap = iconDrawable.getBitmap();
             return bitmap;
         }
         return null;

@@ -177,8 +177,8 @@ public class OSClockWidget extends BaseWidgets {
         clickIntent.putExtra("widget_name", "Clock");
         String size = sharedPreferences.getString("widget_size", "");
         clickIntent.putExtra("widget_size", size);
-        String size2 = sharedPreferences.getString("type", "");
-        clickIntent.putExtra("CATEGORY", size2);
+        String storedType = sharedPreferences.getString("type", "");
+        clickIntent.putExtra("CATEGORY", storedType);
         // Android 12 and later require an explicit mutability flag on PendingIntents.
         remoteViews.setOnClickPendingIntent(R.id.clock_dial_background, PendingIntent.getActivity(context, 0, clickIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
         // The widget options are only logged and do not affect the layout.
@@ -724,8 +724,8 @@ public class OSClockWidget extends BaseWidgets {
                 for (int i = 0; i < 24; i++) {
                     // The arc is drawn once, for the current hour 0..23.
                     if (hour == i) {
-                        Bitmap back_int = OSClockWidgetView.drawArc(200, 200, 192, 4, -90, rotate);
-                        remoteViews.setImageViewBitmap(R.id.clock_circle_scale, back_int);
+                        Bitmap arcBitmap = OSClockWidgetView.drawArc(200, 200, 192, 4, -90, rotate);
+                        remoteViews.setImageViewBitmap(R.id.clock_circle_scale, arcBitmap);
                     }
                 }
                 break;
@@ -754,11 +754,11 @@ public class OSClockWidget extends BaseWidgets {
      * Sizes the bitmap to the text: width is the measured advance and height is the bounds height
      * plus 5 px. Empty text gives width 0, and createBitmap then throws IllegalArgumentException.
      */
-    private Bitmap getTextBitmap(String text, int clock_scale_24_1num_color_1, Typeface fontFace, int sp_24) {
+    private Bitmap getTextBitmap(String text, int color, Typeface fontFace, int textSizeRes) {
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        paint.setColor(clock_scale_24_1num_color_1);
+        paint.setColor(color);
         paint.setTypeface(fontFace);
-        paint.setTextSize(context.getResources().getDimensionPixelSize(sp_24));
+        paint.setTextSize(context.getResources().getDimensionPixelSize(textSizeRes));
         float textLen = paint.measureText(text);
         Rect textRect = new Rect();
         paint.getTextBounds(text, 0, text.length(), textRect); // 计算文本的边界矩形

@@ -152,12 +152,12 @@ public class UpdateService extends Service {
         AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(this);
         // Ids are stored comma-separated; for example, "12,15" yields 12 and 15, and the empty
         // default means none. A non-numeric piece makes parseInt throw.
-        String type = getBaseContext().getSharedPreferences("WidgetConfigPreferences", Context.MODE_PRIVATE).getString("savedWidgetId", "");
+        String savedIds = getBaseContext().getSharedPreferences("WidgetConfigPreferences", Context.MODE_PRIVATE).getString("savedWidgetId", "");
 
         ArrayList<Integer> savedWidgetId = new ArrayList<>();
 
-        if (!type.isEmpty()) {
-            String[] split = type.split(",");
+        if (!savedIds.isEmpty()) {
+            String[] split = savedIds.split(",");
             for (String s : split) {
                 savedWidgetId.add(Integer.parseInt(s));
             }

@@ -74,8 +74,8 @@ class WidgetWrapView @JvmOverloads constructor(
         removeAllViews()
         var widget: View? = null
         val type = editCfg!!.type
-        // last character of the type, used as the preview's theme index
-        val themeIdStr = type.substring(type.length - 1, editCfg!!.type.length)
+        // last character of the type, used as the preview's style number
+        val styleIdStr = type.substring(type.length - 1, editCfg!!.type.length)
         val editWidgetConfig = editCfg
         if(editWidgetConfig!=null){
             val cfgBean = editWidgetConfig.widgetCfgBean
@@ -103,15 +103,15 @@ class WidgetWrapView @JvmOverloads constructor(
                         addView(widget)
                     }
                     "Calendar1", "Calendar2", "Calendar3", "Calendar4", "Calendar5", "Calendar6","Calendar7" -> {
-                        widget = CalendarViewPreview(context, themeIdStr.toInt())
+                        widget = CalendarViewPreview(context, styleIdStr.toInt())
                         addView(widget)
                     }
                     "Weather1", "Weather2", "Weather3", "Weather4", "Weather5", "Weather6" -> {
-                        widget = WeatherWidgetPreView(context, themeIdStr.toInt())
+                        widget = WeatherWidgetPreView(context, styleIdStr.toInt())
                         addView(widget)
                     }
                     "CountDown1", "CountDown2", "CountDown3", "CountDown4", "CountDown5", "CountDown6" -> {
-                        widget = CountDownViewPreview(context, themeIdStr.toInt())
+                        widget = CountDownViewPreview(context, styleIdStr.toInt())
                         addView(widget)
                     }
                     "Battery_1", "Battery_2", "Battery_3", "Battery_4", "Battery_5", "Battery_6" -> {
