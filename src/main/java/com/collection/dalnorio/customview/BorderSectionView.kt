@@ -160,7 +160,7 @@ class BorderSectionView(context: Context, attr: AttributeSet?) : SectionView(con
             }
             holder.iv.setOnClickListener {
                 val value = "\\d+".toRegex().find(selectedBorderStr.toString())?.value
-                    ?.toIntOrNull()?.toInt()
+                    ?.toIntOrNull()
                 // This fires before index changes. It also fires when the already chosen item is
                 // tapped again.
                 borderListener?.onBorderSelected(position)

@@ -1925,7 +1925,7 @@ public class EditActivity extends AppCompatActivity implements Observer<EditWidg
                 // failure leaves the wallpaper unchanged.
                 sharedPreferences = getSharedPreferences("MyPreferences", Context.MODE_PRIVATE);
                 boolean isChecked = sharedPreferences.getBoolean("picture_save_checked", false);
-                if (Boolean.valueOf(isChecked)) {
+                if (isChecked) {
                     if (widgetCfgBean != null && TextUtils.equals("WidgetSet", widgetCfgBean.getCategory())) {
                         WallpaperManager wallpaperManager = WallpaperManager.getInstance(getBaseContext());
                         Bitmap bitmap = WidgetSetView.getBitmapFromRes(EditActivity.this, widgetCfgBean.getType(),

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Typeface;
-import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.text.format.DateFormat;
 import android.view.LayoutInflater;
@@ -91,9 +90,9 @@ public class OSDigitalClockView extends FrameLayout implements BatteryObserved.B
     }
 
     public void setBgItem(Bitmap bitmap) {
-        Drawable drawable = new RoundCornerShapeDrawable(ShapeAppearanceModel.builder()
+        RoundCornerShapeDrawable drawable = new RoundCornerShapeDrawable(ShapeAppearanceModel.builder()
                 .setAllCornerSizes(getContext().getResources().getDimensionPixelSize(R.dimen.dp_16)).build());
-        ((RoundCornerShapeDrawable)drawable).setBitmap(bitmap);
+        drawable.setBitmap(bitmap);
         mParent.setBackground(drawable);
     }
 

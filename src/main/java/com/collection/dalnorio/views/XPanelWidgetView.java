@@ -289,7 +289,7 @@ public class XPanelWidgetView extends FrameLayout implements ConnectTask.AsyncRe
             if ((monthNow + 1) < 10) {
                 monthNowStr = "0" + (monthNow + 1);
             }
-            mMonthTv.setText(String.valueOf(monthNowStr));
+            mMonthTv.setText(monthNowStr);
             mDayTv.setText(String.valueOf(dayOfMonthNow));
         }
         //Memory 获取手机内存总大小
@@ -305,7 +305,7 @@ public class XPanelWidgetView extends FrameLayout implements ConnectTask.AsyncRe
         // GiB total with 16 GiB free gives 0.75, which becomes a 270 degree sweep.
         double ttoalmemory = totalSpace / 1073741824.0;
         double aviablememory = freeSpace / 1073741824.0;
-        double percent = 1 - ((double) (aviablememory) / (ttoalmemory));
+        double percent = 1 - (aviablememory / ttoalmemory);
 
         float sweepangle = (float) (360 * percent);
         String Memory=df.format(aviablememory)+" GB";
@@ -870,12 +870,12 @@ public class XPanelWidgetView extends FrameLayout implements ConnectTask.AsyncRe
                 for (int i = 0; i < 4; i++) {
                     myWeeklyDt.add(this.mForecastListByListStr.get(i + 2).day);
                     myFutureTempHi.add(WidgetWeatherActivity.unitConvert(
-                            ((WeatherData.Forecast) this.mForecastListByListStr.get(i + 2)).high
+                            this.mForecastListByListStr.get(i + 2).high
                     ));
                     myFutureTempLo.add(WidgetWeatherActivity.unitConvert(
-                            ((WeatherData.Forecast) this.mForecastListByListStr.get(i + 2)).low
+                            this.mForecastListByListStr.get(i + 2).low
                     ));
-                    myPlaceDescription.add(((WeatherData.Forecast) this.mForecastListByListStr.get(i + 2)).description);
+                    myPlaceDescription.add(this.mForecastListByListStr.get(i + 2).description);
                 }
             }
 

@@ -720,7 +720,7 @@ public class OSClockWidget extends BaseWidgets {
             case 17:
                 // This is the fraction of the day elapsed, times 360 degrees. For example,
                 // 06:00:00 gives 21600 / 24 / 3600 * 360 = 90.
-                float rotate = (float)(((hour*3600+minutes*60+seconds)/24.0f)/3600.0f)*360;
+                float rotate = ((hour*3600+minutes*60+seconds)/24.0f)/3600.0f*360;
                 for (int i = 0; i < 24; i++) {
                     // The arc is drawn once, for the current hour 0..23.
                     if (hour == i) {

@@ -343,10 +343,9 @@ public class XPanelWidget extends BaseWidgets {
 
     private Bitmap updateBitmap(YahooWeatherApiHandler.MyPlace lastMyPlace) {
         if (lastMyPlace != null) {
-            // Uses the icon of the first hourly entry. The cast requires that entry to be
-            // HourData, and the icon resource must be a raster image for the BitmapDrawable cast
-            // to hold. mutate keeps the change from affecting other users of the same drawable.
-            WeatherData.HourData hourData = (WeatherData.HourData) lastMyPlace.getHourDataListStr().get(0);
+            // Uses the icon of the first hourly entry. The icon resource must be a raster image for
+            // the BitmapDrawable cast to hold. mutate keeps the change from affecting other users of the same drawable.
+            WeatherData.HourData hourData = lastMyPlace.getHourDataListStr().get(0);
             int iconId = hourData.getIcon();
                 Drawable iconDrawable = ResourcesCompat.getDrawable(
                     context.getResources(), iconId, null).mutate();

@@ -109,7 +109,7 @@ class CalendarViewPreview(context: Context, private val calendarId: Int): FrameL
         // colour.
         if (colorIndex > -1) {
             val mCurrentColor: Int =
-                FontColorSectionView.fontColorList[colorIndex].toInt()
+                FontColorSectionView.fontColorList[colorIndex]
             calendar.setFontColor(mCurrentColor)
         }
 

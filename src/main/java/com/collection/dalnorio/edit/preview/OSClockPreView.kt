@@ -68,7 +68,7 @@ class OSClockPreView(context: Context, clockType: String) : FrameLayout(context)
     override fun setFontColor(itemColorPos: Int) {
         // Negative positions mean no colour was picked; the others must index into fontColorList.
         if (itemColorPos > -1) {
-            val colorInt = FontColorSectionView.fontColorList[itemColorPos].toInt()
+            val colorInt = FontColorSectionView.fontColorList[itemColorPos]
             clockView.setFontColor(colorInt)
         }
     }

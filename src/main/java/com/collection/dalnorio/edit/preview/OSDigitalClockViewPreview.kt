@@ -54,7 +54,7 @@ class OSDigitalClockViewPreview(context: Context) : FrameLayout(context), BaseWi
     override fun setFontColor(itemColorPos: Int) {
         // Only -1 is skipped; any other value must be a valid index into fontColorList.
         if (itemColorPos != -1) {
-            val colorInt = FontColorSectionView.fontColorList[itemColorPos].toInt()
+            val colorInt = FontColorSectionView.fontColorList[itemColorPos]
             digitalClock.setFontColor(colorInt)
         }
     }
