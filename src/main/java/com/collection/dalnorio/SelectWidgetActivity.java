@@ -179,8 +179,8 @@ public class SelectWidgetActivity extends AppCompatActivity {
             bean.setName(node.getName());
             bean.setPreview(node.getPreview());
 
-            // Only beans with version 1 or higher are kept.
-            if (bean.getVersion() >= 1) {
+            // Only beans with version CURRENT_VERSION or higher are kept.
+            if (bean.getVersion() >= HomeFragment.CURRENT_VERSION) {
                 widgetList.add(bean);
             }
         }

@@ -167,9 +167,9 @@ public class WidgetHelperManager {
         if (!ids.isEmpty()) {
             ids = ids.substring(0, ids.length() - 1);
         }
-        // Mode 0 is a private preferences file. apply() writes in the background, so a read right
+        // A private preferences file. apply() writes in the background, so a read right
         // after may still see the old value in another process.
-        SharedPreferences.Editor editor = this.mContext.getSharedPreferences("WidgetConfigPreferences", 0).edit();
+        SharedPreferences.Editor editor = this.mContext.getSharedPreferences("WidgetConfigPreferences", Context.MODE_PRIVATE).edit();
         editor.putString("savedWidgetId", ids);
         editor.apply();
     }
@@ -337,7 +337,7 @@ public class WidgetHelperManager {
                                 @Override
                                 public void onSuccess(ArrayList<String> paths) {
                                     Utilities.setPastYearTodayPictures(context, paths, "past_year_today_photos");
-                                    context.getSharedPreferences("widget_data_" + widgetId, 0).edit().putBoolean(
+                                    context.getSharedPreferences("widget_data_" + widgetId, Context.MODE_PRIVATE).edit().putBoolean(
                                             "date_change", true).apply();
                                 }
                             });

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 
 import com.collection.dalnorio.databinding.DialogRepeatEventBinding;
 import com.collection.dalnorio.databinding.EdititemRepeatBinding;
+import com.collection.dalnorio.edit.EditWidgetConfig;
 
 /**
  * Repeat block: shows the chosen repeat and opens a picker of the four choices when tapped.
@@ -26,7 +27,7 @@ public class EventRepeatView extends SectionView {
         super(context, attrs);
         binding = EdititemRepeatBinding.inflate(LayoutInflater.from(context), this, true);
         binding.llRepeat.setOnClickListener(v -> showPicker());
-        setRepeatEvent(0);
+        setRepeatEvent(EditWidgetConfig.NO_REPEAT);
     }
 
     /**

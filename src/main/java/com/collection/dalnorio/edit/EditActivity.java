@@ -334,7 +334,7 @@ public class EditActivity extends AppCompatActivity implements Observer<EditWidg
             resources.setName(bean.getName());
             resources.setPreview(bean.getPreview());
             // Entries whose version is below 1 are dropped before they reach the shared cache.
-            if (resources.getVersion() >= 1) {
+            if (resources.getVersion() >= HomeFragment.CURRENT_VERSION) {
                 cfgBeans.add(resources);
             }
         }
@@ -2260,7 +2260,7 @@ public class EditActivity extends AppCompatActivity implements Observer<EditWidg
         editWidgetConfig.bgItem = sharedPreferences.getString("background", "bg_def");
         editWidgetConfig.borderStr = sharedPreferences.getString("border", "border_none");
         editWidgetConfig.targetDate = sharedPreferences.getString("target_date", "");
-        editWidgetConfig.repeatEvent = sharedPreferences.getInt("event_repeat", 0);
+        editWidgetConfig.repeatEvent = sharedPreferences.getInt("event_repeat", EditWidgetConfig.NO_REPEAT);
         editWidgetConfig.type = sharedPreferences.getString("type", "");
         editWidgetConfig.previewUrlZip = sharedPreferences.getString("url_zip", "");
         editWidgetConfig.pastYearPhotoPaths = Utilities.getPastYearTodayPictures(context, "past_year_today_photos");

@@ -54,7 +54,7 @@ class WidgetWrapView @JvmOverloads constructor(
         // updateWidgetCfg applies it.
         if(widgetId!=-1 && TextUtils.equals(cfg.type,"RollPhoto")){
             val preferences: SharedPreferences =
-                context.getSharedPreferences("widget_data_$widgetId", 0)
+                context.getSharedPreferences("widget_data_$widgetId", Context.MODE_PRIVATE)
             cfg.theme = preferences.getInt("theme", 0)
         }
         resetPreview(widgetId)

@@ -34,7 +34,7 @@ public class EventRepeatController implements CustomizationSectionController<Eve
         // The saved repeat is read only for positive widget ids. Otherwise eventRepeat stays 0.
         if (widgetId > 0) {
             mPreference = context.getSharedPreferences("widget_data_" + widgetId, Context.MODE_PRIVATE);
-            eventRepeat = mPreference.getInt("event_repeat", 0);
+            eventRepeat = mPreference.getInt("event_repeat", EditWidgetConfig.NO_REPEAT);
         }
         return eventRepeatView;
     }

@@ -195,9 +195,9 @@ public class PhotoController implements CustomizationSectionController<PhotoSect
 
     // 保存图片地址列表
     private void saveSelectedImageList(ArrayList<String> images, String listname) {
-        // Lists are kept in "myPrefs" (mode 0, MODE_PRIVATE), apart from the per-widget files, so
+        // Lists are kept in "myPrefs" (MODE_PRIVATE), apart from the per-widget files, so
         // they are shared across widgets. Two uris are stored as a two-element JSON array.
-        SharedPreferences sharedPreferences = context.getSharedPreferences("myPrefs", 0x0000);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("myPrefs", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         Gson gson = new Gson();
         // 将列表转换为JSON字符串
@@ -212,7 +212,7 @@ public class PhotoController implements CustomizationSectionController<PhotoSect
     // 读取图片地址列表
     private ArrayList<String> getSelectedImageList(String photolistname) {
         // 获取SharedPreferences
-        SharedPreferences sharedPreferences = context.getSharedPreferences("myPrefs", 0x0000);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("myPrefs", Context.MODE_PRIVATE);
         String defaultJson = ""; // 默认值
         // 获取JSON字符串并转换为列表
         String json = sharedPreferences.getString(photolistname, defaultJson);
