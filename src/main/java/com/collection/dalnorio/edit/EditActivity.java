@@ -2271,8 +2271,7 @@ public class EditActivity extends AppCompatActivity implements Observer<EditWidg
         editWidgetConfig.selectedEnable = sharedPreferences.getBoolean("selected_enable", false);
         // Difficulty is read only when stored; otherwise EditWidgetConfig's own value stays.
         if (sharedPreferences.contains("difficulty")) {
-            int diff = sharedPreferences.getInt("difficulty", 3);
-            editWidgetConfig.diffcult = diff;
+            editWidgetConfig.diffcult = sharedPreferences.getInt("difficulty", 3);
         }
         // Gson returns null for the empty default, so widgetCfgBean is null when no bean was
         // stored.

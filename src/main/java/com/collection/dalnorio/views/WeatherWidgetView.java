@@ -318,8 +318,7 @@ public class WeatherWidgetView extends FrameLayout implements ConnectTask.AsyncR
      * about 1 time in 20.
      */
     public static int getRandomInt(int min, int max) {
-        var mMath = Math.round(Math.random() * (max - min) + min);
-        return (int) mMath;
+        return (int) Math.round(Math.random() * (max - min) + min);
     }
 
 
