@@ -36,8 +36,8 @@ import java.util.ArrayList;
 
 public class SelectWidgetActivity extends AppCompatActivity {
     public static final String TAG = "SelectWidgetActivity";
-    private TextView tv;
-    private ImageView iv;
+    private TextView titleTv;
+    private ImageView backIv;
     private RecyclerView recyclerView;
     private String mWidgetSize;
     private int mWidgetId;
@@ -65,8 +65,8 @@ public class SelectWidgetActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_select_widget);
 
-        tv = findViewById(R.id.tv_title);
-        iv = findViewById(R.id.iv_back);
+        titleTv = findViewById(R.id.tv_title);
+        backIv = findViewById(R.id.iv_back);
 
         recyclerView = findViewById(R.id.recycler_view);
         loadingView = findViewById(R.id.background);
@@ -74,7 +74,7 @@ public class SelectWidgetActivity extends AppCompatActivity {
         Log.i(TAG, "onCreate: mWidgetSize=" + mWidgetSize);
         // The id is 0 when the extra is absent.
         mWidgetId = getIntent().getIntExtra(EXTRA_WIDGET_ID, 0);
-        iv.setOnClickListener(new View.OnClickListener() {
+        backIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onBackPressed();
@@ -113,7 +113,7 @@ public class SelectWidgetActivity extends AppCompatActivity {
             // receiver is registered and before loading. onDestroy then depends on its catch to
             // absorb the failed unregister.
             if (mWidgets == null) return;
-            tv.setText(tvText);
+            titleTv.setText(tvText);
             // The column count is keyed on the title text, so the titles above and these
             // comparisons must change together. The wide sizes get one column, Super gets two, and
             // the rest get three.

@@ -82,35 +82,35 @@ public class WidgetHelperManager {
 
         // Asks the system for the ids currently bound to each provider class. A provider with no
         // placed widgets gives an empty array and adds nothing.
-        AppWidgetManager gm = AppWidgetManager.getInstance(this.mContext);
-        int[] array1 = gm.getAppWidgetIds(new ComponentName(this.mContext, SmallWidget.class));
-        for (int i1 = 0; i1 < array1.length; i1++) {
-            this.smallWidgetIds.add(array1[i1]);
+        AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(this.mContext);
+        int[] smallIds = appWidgetManager.getAppWidgetIds(new ComponentName(this.mContext, SmallWidget.class));
+        for (int i = 0; i < smallIds.length; i++) {
+            this.smallWidgetIds.add(smallIds[i]);
         }
-        int[] ids0 = gm.getAppWidgetIds(new ComponentName(this.mContext, LiteHorizontalWidget.class));
-        for (int i1 = 0; i1 < ids0.length; i1++) {
-            this.liteHorizontalWidgetIds.add(ids0[i1]);
+        int[] liteHorizontalIds = appWidgetManager.getAppWidgetIds(new ComponentName(this.mContext, LiteHorizontalWidget.class));
+        for (int i = 0; i < liteHorizontalIds.length; i++) {
+            this.liteHorizontalWidgetIds.add(liteHorizontalIds[i]);
         }
-        int[] ids = gm.getAppWidgetIds(new ComponentName(this.mContext, LiteVerticalWidget.class));
-        for (int i1 = 0; i1 < ids.length; i1++) {
-            this.liteVerticalWidgetIds.add(ids[i1]);
+        int[] liteVerticalIds = appWidgetManager.getAppWidgetIds(new ComponentName(this.mContext, LiteVerticalWidget.class));
+        for (int i = 0; i < liteVerticalIds.length; i++) {
+            this.liteVerticalWidgetIds.add(liteVerticalIds[i]);
         }
-        int[] ids2 = gm.getAppWidgetIds(new ComponentName(this.mContext, MediumWidget.class));
-        for (int i1 = 0; i1 < ids2.length; i1++) {
-            this.mediumWidgetIds.add(ids2[i1]);
+        int[] mediumIds = appWidgetManager.getAppWidgetIds(new ComponentName(this.mContext, MediumWidget.class));
+        for (int i = 0; i < mediumIds.length; i++) {
+            this.mediumWidgetIds.add(mediumIds[i]);
         }
-        int[] ids3 = gm.getAppWidgetIds(new ComponentName(this.mContext, LargeWidget.class));
-        for (int i1 = 0; i1 < ids3.length; i1++) {
-            this.largeWidgetIds.add(ids3[i1]);
+        int[] largeIds = appWidgetManager.getAppWidgetIds(new ComponentName(this.mContext, LargeWidget.class));
+        for (int i = 0; i < largeIds.length; i++) {
+            this.largeWidgetIds.add(largeIds[i]);
         }
 
-        int[] ids4 = gm.getAppWidgetIds(new ComponentName(this.mContext, MaximumWidget.class));
-        for (int i1 = 0; i1 < ids4.length; i1++) {
-            this.maximumWidgetIds.add(ids4[i1]);
+        int[] maximumIds = appWidgetManager.getAppWidgetIds(new ComponentName(this.mContext, MaximumWidget.class));
+        for (int i = 0; i < maximumIds.length; i++) {
+            this.maximumWidgetIds.add(maximumIds[i]);
         }
-        int[] ids5 = gm.getAppWidgetIds(new ComponentName(this.mContext, ExtremelyLargeWidget.class));
-        for (int i1 = 0; i1 < ids5.length; i1++) {
-            this.extremelyLargeWidgetIds.add(ids5[i1]);
+        int[] extremelyLargeIds = appWidgetManager.getAppWidgetIds(new ComponentName(this.mContext, ExtremelyLargeWidget.class));
+        for (int i = 0; i < extremelyLargeIds.length; i++) {
+            this.extremelyLargeWidgetIds.add(extremelyLargeIds[i]);
         }
         // Every id gets its config looked up again, so the cost grows with the number of placed
         // widgets.
@@ -131,8 +131,8 @@ public class WidgetHelperManager {
      * Hands each id to the static per-widget update in list order.
      */
     private void updateWidget(List<Integer> ids) {
-        for (int i1 = 0; i1 < ids.size(); i1++) {
-            int id = ids.get(i1);
+        for (int i = 0; i < ids.size(); i++) {
+            int id = ids.get(i);
             updateWidget(this.mContext, id);
         }
     }
@@ -181,8 +181,8 @@ public class WidgetHelperManager {
     public static void updateBatteryWidget(Context context) {
         AppWidgetManager manager = AppWidgetManager.getInstance(context);
         int[] appIds = manager.getAppWidgetIds(new ComponentName(context, SmallWidget.class));
-        for (int i1 = 0; i1 < appIds.length; i1++) {
-            final EditWidgetConfig config = EditActivity.getSharedWidgetConfig(context, appIds[i1]);
+        for (int i = 0; i < appIds.length; i++) {
+            final EditWidgetConfig config = EditActivity.getSharedWidgetConfig(context, appIds[i]);
             // Ids without a stored config are skipped.
             if (config!=null){
                 switch (config.type) {
@@ -192,7 +192,7 @@ public class WidgetHelperManager {
                     case "Battery_4":
                     case "Battery_5":
                     case "Battery_6":
-                        new LibBatteryWidgets(context, manager, config.type, appIds[i1]);
+                        new LibBatteryWidgets(context, manager, config.type, appIds[i]);
                         break;
                     default:
                         break;

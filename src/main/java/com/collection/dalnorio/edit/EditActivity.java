@@ -272,13 +272,13 @@ public class EditActivity extends AppCompatActivity implements Observer<EditWidg
                     // Stores the past-year photo list in app-wide preferences. It is then
                     // forwarded, with the current selected list, as a "roll_photos_changed"
                     // broadcast limited to this package.
-                    ArrayList<String> mPast_year_today_photos = intent
+                    ArrayList<String> pastYearTodayPhotos = intent
                             .getStringArrayListExtra("past_year_today_photos");
-                    Utilities.setPastYearTodayPictures(EditActivity.this, mPast_year_today_photos,
+                    Utilities.setPastYearTodayPictures(EditActivity.this, pastYearTodayPhotos,
                             "past_year_today_photos");
                     Intent intent1 = new Intent("roll_photos_changed");
                     intent1.setPackage(getPackageName());
-                    intent1.putStringArrayListExtra("roll_photos_past_year", mPast_year_today_photos);
+                    intent1.putStringArrayListExtra("roll_photos_past_year", pastYearTodayPhotos);
                     intent1.putStringArrayListExtra("roll_photos_selected",
                             Utilities.getPrefSelectedPictures(EditActivity.this, "pref_selected_pictures"));
                     intent1.putExtra("isSelectPhotos", intent.getBooleanExtra("isSelectPhotos", false));
@@ -1957,10 +1957,10 @@ public class EditActivity extends AppCompatActivity implements Observer<EditWidg
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-                Intent home_ = new Intent(Intent.ACTION_MAIN);
-                home_.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                home_.addCategory(Intent.CATEGORY_HOME);
-                startActivity(home_);
+                Intent homeIntent = new Intent(Intent.ACTION_MAIN);
+                homeIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                homeIntent.addCategory(Intent.CATEGORY_HOME);
+                startActivity(homeIntent);
             }
         }.start();
     }

@@ -95,19 +95,19 @@ public class GuideActivity extends AppCompatActivity {
         builder.setSpan(new UnderlineSpan(), termsStart, termsEnd,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        final TextView tv2 = (TextView) findViewById(R.id.terms_detail_head);
-        final TextView tv3 = (TextView) findViewById(R.id.terms_go);
-        TextView tv4 = (TextView) findViewById(R.id.terms_exit);
+        final TextView termsTv = (TextView) findViewById(R.id.terms_detail_head);
+        final TextView acceptTv = (TextView) findViewById(R.id.terms_go);
+        TextView exitTv = (TextView) findViewById(R.id.terms_exit);
         ImageView iv = (ImageView) findViewById(R.id.terms_iv);
 
-        tv2.setTextColor(0xFF000000);
-        tv3.setTextColor(0xFFFFFFFF);
-        tv4.setTextColor(0xFF000000);
+        termsTv.setTextColor(0xFF000000);
+        acceptTv.setTextColor(0xFFFFFFFF);
+        exitTv.setTextColor(0xFF000000);
 
         // Without LinkMovementMethod the ClickableSpans receive no taps.
-        tv2.setMovementMethod(LinkMovementMethod.getInstance());
-        tv2.setText(builder);
-        tv3.setOnClickListener(new View.OnClickListener() {
+        termsTv.setMovementMethod(LinkMovementMethod.getInstance());
+        termsTv.setText(builder);
+        acceptTv.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View arg0) {
@@ -122,8 +122,8 @@ public class GuideActivity extends AppCompatActivity {
             }
         });
 
-        tv4.getPaint().setFlags(tv4.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
-        tv4.setOnClickListener(v -> {
+        exitTv.getPaint().setFlags(exitTv.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
+        exitTv.setOnClickListener(v -> {
             // The exit broadcast reaches only receivers in this package.
             Intent i = new Intent("exit_app");
             i.setPackage(GuideActivity.this.getPackageName());

@@ -31,10 +31,10 @@ public class Utilities {
         // browser handle it, and the toast shows only when both fail.
         intent.setData(Uri.parse("market://details?id="+packageName));
         intent.setPackage("com.android.vending");
-        if(!MyStartActivity(context, intent)){
+        if(!tryStartActivity(context, intent)){
             intent.setData(Uri.parse("https://play.google.com/store/apps/details?id="+packageName));
             intent.setPackage(null);
-            if(!MyStartActivity(context, intent)){
+            if(!tryStartActivity(context, intent)){
                 Toast.makeText(context, context.getString(R.string.no_google_play_toast),
                         Toast.LENGTH_SHORT).show();
             }
@@ -46,7 +46,7 @@ public class Utilities {
      * restriction. An ActivityNotFoundException from the first try also triggers the retry, and
      * false comes only from the retry; other exceptions from the retry propagate.
      */
-    private static boolean MyStartActivity(Context context, Intent aIntent) {
+    private static boolean tryStartActivity(Context context, Intent aIntent) {
         try {
             try {
                 context.startActivity(aIntent);

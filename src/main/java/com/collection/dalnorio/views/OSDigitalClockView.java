@@ -55,8 +55,8 @@ public class OSDigitalClockView extends FrameLayout implements BatteryObserved.B
         // If the font assets cannot be loaded, the default typefaces stay and the error is
         // ignored.
         try {
-            Typeface mFillType = Typeface.createFromAsset(getContext().getAssets(), "fonts/Debby.otf");
-            mWeekTv.setTypeface(mFillType);
+            Typeface weekTypeface = Typeface.createFromAsset(getContext().getAssets(), "fonts/Debby.otf");
+            mWeekTv.setTypeface(weekTypeface);
             Typeface hourType = Typeface.createFromAsset(getContext().getAssets(), "fonts/Aileron-Bold.ttf");
             mHourTv.setTypeface(hourType);
             mMinuteTv.setTypeface(hourType);
@@ -179,13 +179,13 @@ public class OSDigitalClockView extends FrameLayout implements BatteryObserved.B
 
     private void setDate() {
         // English locale keeps names independent of device language, e.g. "Monday" and "March 05".
-        SimpleDateFormat sdf3 = new SimpleDateFormat("EEEE",Locale.ENGLISH);
+        SimpleDateFormat weekFormat = new SimpleDateFormat("EEEE",Locale.ENGLISH);
         Date date = new Date(System.currentTimeMillis());
-        String week=sdf3.format(date);
+        String week=weekFormat.format(date);
         mWeekTv.setText(week);
 
-        SimpleDateFormat sdf4 = new SimpleDateFormat("MMMM dd",Locale.ENGLISH);
-        String month=sdf4.format(date);
+        SimpleDateFormat monthFormat = new SimpleDateFormat("MMMM dd",Locale.ENGLISH);
+        String month=monthFormat.format(date);
         mMonthTv.setText(month);
     }
 }

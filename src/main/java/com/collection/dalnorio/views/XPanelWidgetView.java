@@ -497,10 +497,10 @@ public class XPanelWidgetView extends FrameLayout implements ConnectTask.AsyncRe
             }
             // The bar shows the free share of RAM as a ClipDrawable level, for example 3 GiB free
             // of 8 GiB gives 3750.
-            int w_2 = (int) (10000 * (available_1 / total_1));
+            int ramLevel = (int) (10000 * (available_1 / total_1));
             Drawable progressDrawable_2 = ContextCompat.getDrawable(context, R.drawable.ram_green_1);
             Drawable clipDrawable_2 = new ClipDrawable(progressDrawable_2, Gravity.BOTTOM, ClipDrawable.VERTICAL);
-            clipDrawable_2.setLevel(w_2);
+            clipDrawable_2.setLevel(ramLevel);
             if (xpanelId == 2) {
                 mRAMIv.setImageDrawable(clipDrawable_2);
             }

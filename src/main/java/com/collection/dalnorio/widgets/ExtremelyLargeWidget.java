@@ -28,22 +28,22 @@ public class ExtremelyLargeWidget extends BaseWidgets {
             // SelectWidgetActivity.
             if (!WidgetHelperManager.updateWidget(context, appWidgetId)) {
                 WidgetHelperManager.getWidgetName(context, appWidgetId);
-                Intent localIntent2 = new Intent(context, SelectWidgetActivity.class);
+                Intent intent = new Intent(context, SelectWidgetActivity.class);
                 // PendingIntent identity ignores extras and every widget shares request code 1000,
                 // so the per-widget action keeps each widget's intent separate under
                 // FLAG_UPDATE_CURRENT.
-                localIntent2.setAction("Update_action_"+appWidgetId);
-                localIntent2.putExtra("widget_size","4x3");
-                localIntent2.putExtra("widget_id", appWidgetId);
+                intent.setAction("Update_action_"+appWidgetId);
+                intent.putExtra("widget_size","4x3");
+                intent.putExtra("widget_id", appWidgetId);
 
 
                 int index = 1000;
 
-                PendingIntent localPendingIntent2 = PendingIntent.getActivity(context, index, localIntent2, PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
-                RemoteViews localRemoteViews = new RemoteViews(context.getPackageName(), R.layout.widget_default_more_large);
+                PendingIntent pendingIntent = PendingIntent.getActivity(context, index, intent, PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+                RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.widget_default_more_large);
 
-                localRemoteViews.setOnClickPendingIntent(R.id.widget_container, localPendingIntent2);
-                appWidgetManager.updateAppWidget(appWidgetId, localRemoteViews);
+                views.setOnClickPendingIntent(R.id.widget_container, pendingIntent);
+                appWidgetManager.updateAppWidget(appWidgetId, views);
                 // Ids are compared by value; only the last id in the batch triggers the
                 // data-changed notification.
                 if(appWidgetId==appWidgetIds[appWidgetIds.length - 1]){
@@ -67,10 +67,10 @@ public class ExtremelyLargeWidget extends BaseWidgets {
         if (Build.BRAND.equals("Redmi") ||Build.BRAND.equals("Xiaomi")){
                 Log.i("BaseWidgets", "onReceive1: ...");
                 if ((appWidgetId > 0) && (intent.getAction().equals(AppWidgetManager.ACTION_APPWIDGET_OPTIONS_CHANGED))){
-                    Intent intent1 = new Intent("REQUEST_PIN_WIDGET_ACTION");
-                    intent1.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
-                    intent1.setPackage(context.getPackageName());
-                    context.sendBroadcast(intent1);
+                    Intent pinIntent = new Intent("REQUEST_PIN_WIDGET_ACTION");
+                    pinIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
+                    pinIntent.setPackage(context.getPackageName());
+                    context.sendBroadcast(pinIntent);
 
                 }
 

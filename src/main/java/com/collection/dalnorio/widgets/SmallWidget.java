@@ -107,11 +107,11 @@ public class SmallWidget extends BaseWidgets {
 
         Log.d("xtest3", "action.equals(WifiManager.WIFI_STATE_CHANGED_ACTION): " + WifiManager.WIFI_STATE_CHANGED_ACTION.equals(action));
         if (action != null && action.equals(WifiManager.WIFI_STATE_CHANGED_ACTION)) {
-            int intExtra = intent.getIntExtra(WifiManager.EXTRA_WIFI_STATE, WifiManager.WIFI_STATE_UNKNOWN);
+            int wifiState = intent.getIntExtra(WifiManager.EXTRA_WIFI_STATE, WifiManager.WIFI_STATE_UNKNOWN);
 
             // Only the settled enabled and disabled states trigger a refresh. Enabling, disabling
             // and a missing extra (read as UNKNOWN) are ignored.
-            if (intExtra == WifiManager.WIFI_STATE_ENABLED || intExtra == WifiManager.WIFI_STATE_DISABLED) {
+            if (wifiState == WifiManager.WIFI_STATE_ENABLED || wifiState == WifiManager.WIFI_STATE_DISABLED) {
                 WidgetHelperManager.getInstance(context).updateAllWidget();
                 Log.d("xtest3", "onReceive:wifi刷新 ");
                 // appWidgetId is still -1 when this broadcast carries no widget id.

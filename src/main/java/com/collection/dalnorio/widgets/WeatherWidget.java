@@ -81,7 +81,7 @@ public class WeatherWidget extends BaseWidgets {
         // value, so only 0 to 2 are valid there.
         theme = Math.max(0, sharedPreferences.getInt("theme", 0));
         bgItem = sharedPreferences.getString("background", "bg_def");
-        int _fontColor = sharedPreferences.getInt("font_color",Color.WHITE);
+        int fontColorIndex = sharedPreferences.getInt("font_color",Color.WHITE);
         Log.i(TAG, "WeatherWidget: itemStr=" + itemStr + "bgItem===" + bgItem);
 
         final Intent updateIntent = new Intent(context, EditActivity.class);
@@ -106,7 +106,7 @@ public class WeatherWidget extends BaseWidgets {
         initBackground();
         // A stored colour replaces the theme's colour unless getFontColor yields white, in which
         // case the theme's colour stays.
-        fontColor = getFontColor(_fontColor) == Color.WHITE ? fontColor : getFontColor(_fontColor);
+        fontColor = getFontColor(fontColorIndex) == Color.WHITE ? fontColor : getFontColor(fontColorIndex);
         Log.i(TAG, "WeatherWidget: fontColor="+fontColor);
         initFontColor();
         try {
@@ -304,14 +304,14 @@ public class WeatherWidget extends BaseWidgets {
                 // share one cached forecast list.
                 intent.setAction("weather_list_view_" + widgetId);
                 Bundle bundle = new Bundle();
-                ArrayList<String> arrayList1 = new ArrayList<>(days);
-                ArrayList<String> arrayList2 = new ArrayList<>(highTemps);
-                ArrayList<String> arrayList3 = new ArrayList<>(lowTemps);
-                ArrayList<Integer> arrayList4 = new ArrayList<>(images);
-                bundle.putStringArrayList("days", arrayList1);
-                bundle.putStringArrayList("highs", arrayList2);
-                bundle.putStringArrayList("lows", arrayList3);
-                bundle.putIntegerArrayList("codes", arrayList4);
+                ArrayList<String> dayList = new ArrayList<>(days);
+                ArrayList<String> highList = new ArrayList<>(highTemps);
+                ArrayList<String> lowList = new ArrayList<>(lowTemps);
+                ArrayList<Integer> codeList = new ArrayList<>(images);
+                bundle.putStringArrayList("days", dayList);
+                bundle.putStringArrayList("highs", highList);
+                bundle.putStringArrayList("lows", lowList);
+                bundle.putIntegerArrayList("codes", codeList);
                 bundle.putInt("widgetId", widgetId);
                 bundle.putInt("fontColor",fontColor);
                 intent.putExtras(bundle);
