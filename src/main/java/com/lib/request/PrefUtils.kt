@@ -104,8 +104,6 @@ class PrefUtils {
                 fw = BufferedWriter(FileWriter(file))
                 fw.write(data)
                 fw.flush()
-            } catch (e: Exception) {
-                throw e
             } finally {
                 fw?.close()
             }
@@ -115,8 +113,7 @@ class PrefUtils {
             Log.i(TAG, "downloadZip: $urlString")
             val url = URL(urlString)
             val connection = url.openConnection()
-            val input = connection.getInputStream()
-            try {
+            connection.getInputStream().use { input ->
                 // For dest "/a/res/pack", the archive is saved as "/a/res/pack.zip" and unpacked into
                 // "/a/res/pack".
                 val file = File("$dest.zip")
@@ -127,15 +124,8 @@ class PrefUtils {
                 val fileParent = file.parentFile!!
                 fileParent.mkdirs()
                 file.createNewFile()
-                val fileOutputStream = FileOutputStream(file)
-                try {
-                    copy(input, fileOutputStream)
-                } finally {
-                    fileOutputStream.close()
-                }
+                FileOutputStream(file).use { copy(input, it) }
                 unZip(file)
-            } finally {
-                input.close()
             }
             // Errors from connecting, creating files, copying or unzipping propagate.
             return true
@@ -150,21 +140,16 @@ class PrefUtils {
             val buffer = ByteArray(8192)
             val inputBuffer = BufferedInputStream(input, 8192)
             val outPut = BufferedOutputStream(out, 8192)
-            try {
-                var length = inputBuffer.read(buffer, 0, 8192)
-                while (length != -1) {
-                    outPut.write(buffer, 0, length)
-                    length = inputBuffer.read(buffer, 0, 8192)
-                }
-                outPut.flush()
-            } catch (e: Exception) {
-                throw e
+            var length = inputBuffer.read(buffer, 0, 8192)
+            while (length != -1) {
+                outPut.write(buffer, 0, length)
+                length = inputBuffer.read(buffer, 0, 8192)
             }
+            outPut.flush()
         }
 
         fun unZip(file: File) {
-            val zipFile = ZipFile(file)
-            try {
+            ZipFile(file).use { zipFile ->
                 val entrys = zipFile.entries()
                 val parent = file.parentFile
                 // Removes the ".zip" suffix, so "pack.zip" becomes "pack".
@@ -192,20 +177,10 @@ class PrefUtils {
                     // Nested entries need their parent folders before the file can be created.
                     target.parentFile!!.mkdirs()
                     target.createNewFile()
-                    val inputStream = zipFile.getInputStream(entry)
-                    try {
-                        val fileOutputStream = FileOutputStream(target)
-                        try {
-                            copy(inputStream, fileOutputStream)
-                        } finally {
-                            fileOutputStream.close()
-                        }
-                    } finally {
-                        inputStream.close()
+                    zipFile.getInputStream(entry).use { inputStream ->
+                        FileOutputStream(target).use { copy(inputStream, it) }
                     }
                 }
-            } finally {
-                zipFile.close()
             }
         }
 

@@ -37,6 +37,7 @@ import com.midelor.photoframe.util.IconNormalizer;
 import com.midelor.photoframe.util.PhotoWidgetFactory;
 import com.midelor.util.AsynHttpRequest;
 import com.midelor.util.CollectionUtils;
+import com.midelor.util.IOUtil;
 import com.midelor.util.ScreenUtils;
 import com.midelor.util.Utilities;
 import com.dalnorio.lib.base.bean.Size;
@@ -605,11 +606,7 @@ public class FrameWidgetView extends FrameLayout {
         try {
             return BitmapFactory.decodeStream(in);
         } finally {
-            try {
-                in.close();
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
+            IOUtil.close(in);
         }
     }
 

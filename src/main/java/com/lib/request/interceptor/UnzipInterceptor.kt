@@ -79,40 +79,39 @@ class UnzipInterceptor(context: Context) : Interceptor {
         zipFile.parentFile?.mkdirs()
         zipFile.createNewFile()
 
-        var zip: ZipFile? = null
         try {
             // 2.zip文件写入通信中返回的压缩数据
             FileOutputStream(zipFile).use { PrefUtils.copy(`in`, it) }
 
             // 3.解压zip文件至指定目录
             val folder = File("${externalFileDir!!.path}/res/$fileName")
-            // Every entry is checked before anything is extracted. A name such as "../x" throws
-            // here, so nothing is written outside folder.
-            ZipFile(zipFile).use { checkEntries(it, folder) }
-            PrefUtils.unZip(zipFile)
-            zip = ZipFile(zipFile)
-            val entries = zip.entries()
-            // Only the first entry's content becomes the result.
-            if(entries.hasMoreElements()) {
-                val zipEntry = entries.nextElement()
-                val name = zipEntry.name
+            ZipFile(zipFile).use { zip ->
+                // Every entry is checked before anything is extracted. A name such as "../x"
+                // throws here, so nothing is written outside folder.
+                checkEntries(zip, folder)
+                PrefUtils.unZip(zipFile)
+                val entries = zip.entries()
+                // Only the first entry's content becomes the result.
+                if(entries.hasMoreElements()) {
+                    val zipEntry = entries.nextElement()
+                    val name = zipEntry.name
 
-                // 4.读取解压后的json文件内容
-                val file = File(folder, name)
-                if (!isInside(folder, file)) {
-                    throw IOException("Zip entry outside target folder: $name")
+                    // 4.读取解压后的json文件内容
+                    val file = File(folder, name)
+                    if (!isInside(folder, file)) {
+                        throw IOException("Zip entry outside target folder: $name")
+                    }
+                    val readFile = PrefUtils.readFile(file)
+                    json = String(readFile.toByteArray(Charsets.UTF_8), Charsets.UTF_8)
+
+                    // 5.解析出目标JsonString后，删除文件
+                    PrefUtils.deleteFolder(folder)
                 }
-                val readFile = PrefUtils.readFile(file)
-                json = String(readFile.toByteArray(Charsets.UTF_8), Charsets.UTF_8)
-
-                // 5.解析出目标JsonString后，删除文件
-                PrefUtils.deleteFolder(folder)
             }
         } catch (e: Exception) {
             throw if (e is IOException) e else IOException(e)
         } finally {
             // Runs on success and on any exception, so the zip never stays behind.
-            zip?.close()
             PrefUtils.deleteFile(zipFile)
         }
         // Empty when the archive has no entries.

@@ -8,6 +8,8 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.util.Pair;
 
+import com.midelor.util.IOUtil;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -45,12 +47,7 @@ public class FileUtil {
         } catch (Exception e) {
             return "";
         } finally {
-            try {
-                if (fis != null) {
-                    fis.close();
-                }
-            } catch (Exception e) {
-            }
+            IOUtil.close(fis);
             try {
                 fos.flush();
                 fos.close();
@@ -123,10 +120,7 @@ public class FileUtil {
             try {
                 return BitmapFactory.decodeStream(is);
             } finally {
-                try {
-                    is.close();
-                } catch (IOException e) {
-                }
+                IOUtil.close(is);
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
