@@ -255,6 +255,11 @@ public class BackgroundSectionView extends SectionView {
     public void setBackgroundListener(String bgType, BackgroundSelectListener listener) {
         selectedBg = bgItemStr.indexOf(bgType);
         this.listener = listener;
+        showReturnForSelection();
+    }
+
+    /** The return button shows for any choice other than the default. */
+    private void showReturnForSelection() {
         if(returnBackground!=null){
             returnBackground.setVisibility(selectedBg==0||selectedBg==-1 ? View.INVISIBLE : View.VISIBLE);
         }
@@ -266,9 +271,7 @@ public class BackgroundSectionView extends SectionView {
      */
     public void setBackground(String bgName) {
         selectedBg=bgItemStr.indexOf(bgName);
-        if(returnBackground!=null){
-            returnBackground.setVisibility(selectedBg==0||selectedBg==-1 ? View.INVISIBLE : View.VISIBLE);
-        }
+        showReturnForSelection();
         Log.i("ceshi", "setBackground: selectedBG=" + selectedBg);
         mAdapter.notifyDataSetChanged();
     }

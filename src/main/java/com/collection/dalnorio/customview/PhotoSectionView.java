@@ -172,25 +172,24 @@ public class PhotoSectionView extends SectionView {
                     listener.setPhotoPath(type, selectedPhotoUri, uris.get(0));
             }
         };
+        photoReceiver = broadcastReceiver;
+        registerPhotoReceiver();
+    }
+
+    private void registerPhotoReceiver() {
         ContextCompat.registerReceiver(
                 context,
-                broadcastReceiver,
+                photoReceiver,
                 new IntentFilter(FrameRahmenWidget.ACTION_SHOW_RAHMEN_UPDATE_EVENT),
                 ContextCompat.RECEIVER_NOT_EXPORTED);
-        photoReceiver = broadcastReceiver;
         receiverRegistered = true;
     }
 
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        if (!receiverRegistered && photoReceiver != null) {
-            ContextCompat.registerReceiver(
-                    context,
-                    photoReceiver,
-                    new IntentFilter(FrameRahmenWidget.ACTION_SHOW_RAHMEN_UPDATE_EVENT),
-                    ContextCompat.RECEIVER_NOT_EXPORTED);
-            receiverRegistered = true;
+        if (!receiverRegistered) {
+            registerPhotoReceiver();
         }
     }
 

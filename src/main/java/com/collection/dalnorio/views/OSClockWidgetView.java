@@ -535,7 +535,7 @@ public class OSClockWidgetView extends FrameLayout implements View.OnClickListen
                 // matches, so the 14th image is shown. Themes 0 and 1 use the light set and theme
                 // 2 uses the black set.
                 for (int i = 0; i < 24; i++) {
-                    if (hour_24 == i + 1 || hour_24 == 0 && i == 23) {
+                    if (hour_24 == (i + 1) % 24) {
                         if (themee == 0 || themee == 1) {
                             mClockDialScaleImageView_24.setImageResource(scaleResIds_24[i]);
                         } else {

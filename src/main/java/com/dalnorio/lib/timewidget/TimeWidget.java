@@ -89,7 +89,7 @@ public class TimeWidget {
             case "Time3":
                 remoteViews.setTextViewText(R.id.month, format("MMM", today) + ".");
                 for (int i = 0; i < 7; i++) {
-                    remoteViews.setTextViewText(DAY_DATE_IDS[i], String.valueOf(weekDayOfMonth(i)));
+                    remoteViews.setTextViewText(DAY_DATE_IDS[i], String.valueOf(TimeWidgetView.dayOfMonthAt(i + 1 - week)));
                 }
                 remoteViews.setImageViewResource(DAY_BG_IDS[week - 1], R.drawable.bg_time_widget);
                 String bgItem = sp.getString("background", "");
@@ -127,7 +127,7 @@ public class TimeWidget {
                 // falls through: Time8 and Time9 share the Sunday-first week strip
             case "Time9":
                 for (int i = 0; i < 7; i++) {
-                    remoteViews.setTextViewText(STRIP_DATE_IDS[i], String.valueOf(weekDayOfMonth(i)));
+                    remoteViews.setTextViewText(STRIP_DATE_IDS[i], String.valueOf(TimeWidgetView.dayOfMonthAt(i + 1 - week)));
                 }
                 remoteViews.setViewVisibility(STRIP_SELECT_IDS[week - 1], View.VISIBLE);
                 remoteViews.setTextColor(STRIP_DATE_IDS[week - 1], 0xFFFFFFFF);
@@ -174,13 +174,6 @@ public class TimeWidget {
 
     private static String format(String pattern, Calendar calendar) {
         return new SimpleDateFormat(pattern, Locale.ENGLISH).format(calendar.getTime());
-    }
-
-    /** Day of month of entry i (0 is Sunday) in this week. */
-    private int weekDayOfMonth(int i) {
-        Calendar c = Calendar.getInstance();
-        c.add(Calendar.DATE, i + 1 - week);
-        return c.get(Calendar.DAY_OF_MONTH);
     }
 
     private static int getLayoutId(String type) {

@@ -1053,7 +1053,8 @@ public class TimeWidgetView extends FrameLayout implements ConnectTask.AsyncResp
         }
     }
 
-    private static int dayOfMonthAt(int offset) {
+    /** Day of month offset days from today. */
+    static int dayOfMonthAt(int offset) {
         Calendar c = Calendar.getInstance();
         c.add(Calendar.DATE, offset);
         return c.get(Calendar.DAY_OF_MONTH);
