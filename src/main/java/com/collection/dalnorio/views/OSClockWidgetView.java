@@ -887,12 +887,13 @@ public class OSClockWidgetView extends FrameLayout implements View.OnClickListen
 
     /**
      * For text ids this sets the colour of the text fields. For every other id it tints the dial
-     * numbers, so those ids need mDialNumImageView bound.
+     * numbers; an id that binds neither, such as 5, keeps its colours.
      */
     public void setFontColor(int fontColor) {
-        // && binds tighter than ||, so this reads as (3..8) or (16..17). Every other id falls to
-        // the else branch and tints the dial numbers instead of setting text colors.
-        if (mClockId >= 3 && mClockId <= 8 || mClockId >= 16 && mClockId <= 17) {
+        // && binds tighter than ||, so this reads as (3..8 but 5) or (16..17). Every other id falls
+        // to the else branch and tints the dial numbers, where it binds them, instead of setting
+        // text colors.
+        if (mClockId >= 3 && mClockId <= 8 && mClockId != 5 || mClockId >= 16 && mClockId <= 17) {
             switch (mClockId) {
                 case 17:
                 case 16:
@@ -915,7 +916,7 @@ public class OSClockWidgetView extends FrameLayout implements View.OnClickListen
                     break;
 
             }
-        } else {
+        } else if (mDialNumImageView != null) {
             ImageViewCompat.setImageTintList(mDialNumImageView, ColorStateList.valueOf(fontColor));
         }
     }

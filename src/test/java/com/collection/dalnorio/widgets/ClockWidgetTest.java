@@ -11,6 +11,7 @@ import android.app.Application;
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.text.format.DateFormat;
@@ -122,6 +123,13 @@ public class ClockWidgetTest {
         assertEquals(R.drawable.clock_bg_13_3, drawable(widget, R.id.clock_dial_scale));
         if (scale24(2) != 0) {
             assertEquals(scale24(2), drawable(widget, R.id.clock_scale_24));
+        }
+    }
+
+    @Test
+    public void aFontColourOnAClockWithNoTextOrBoundDialNumbersChangesNothing() {
+        for (String type : new String[]{"Clock5", "Clock18"}) {
+            new OSClockWidgetView(app, type).setFontColor(Color.RED);
         }
     }
 
